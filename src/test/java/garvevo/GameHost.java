@@ -1,0 +1,149 @@
+package garvevo;
+
+import javax.microedition.lcdui.Display;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+
+/**
+ * Runs the real Midlet inside MicroEmulator's headless host, in the test's JVM, and sends it keys
+ * and pointer events on the host's event thread, between paints.
+ */
+class GameHost {
+
+	static Midlet midlet;
+	static Base base;
+
+	/** Starts the MIDlet once per JVM and returns it. */
+	static synchronized Base start() throws Exception {
+		if (base != null) {
+			return base;
+		}
+		Thread host = new Thread(new Runnable() {
+			public void run() {
+				Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
+						"--resizableDevice", "240", "320", "garvevo.Midlet" });
+			}
+		});
+		host.setDaemon(true);
+		host.start();
+		long end = System.currentTimeMillis() + 30000;
+		while (!(MIDletBridge.getCurrentMIDlet() instanceof Midlet)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("the MIDlet did not start");
+			}
+			Thread.sleep(20);
+		}
+		midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
+		base = midlet.m_pBase;
+		return base;
+	}
+
+	/** Runs r on the host's event thread and waits for it. */
+	static void onEventThread(final Runnable r) throws Exception {
+		final Object done = new Object();
+		final boolean[] ran = { false };
+		final Throwable[] error = { null };
+		Display.getDisplay(midlet).callSerially(new Runnable() {
+			public void run() {
+				try {
+					r.run();
+				} catch (Throwable t) {
+					error[0] = t;
+				}
+				synchronized (done) {
+					ran[0] = true;
+					done.notifyAll();
+				}
+			}
+		});
+		synchronized (done) {
+			long end = System.currentTimeMillis() + 10000;
+			while (!ran[0] && System.currentTimeMillis() < end) {
+				done.wait(100);
+			}
+		}
+		if (error[0] != null) {
+			throw new AssertionError(error[0]);
+		}
+	}
+
+	/** Presses the device button of that name (SOFT1, SOFT2, SELECT, UP, 5, ...) by its code. */
+	static void press(String button) throws Exception {
+		for (Object o : DeviceFactory.getDevice().getButtons()) {
+			J2SEButton b = (J2SEButton) o;
+			if (b.getName().equals(button)) {
+				key(b.getKeyCode());
+				return;
+			}
+		}
+		throw new AssertionError("no button " + button);
+	}
+
+	static void key(final int code) throws Exception {
+		onEventThread(new Runnable() {
+			public void run() {
+				base.keyPressed(code);
+			}
+		});
+	}
+
+	static void tap(final int x, final int y) throws Exception {
+		onEventThread(new Runnable() {
+			public void run() {
+				base.pointerPressed(x, y);
+				base.pointerReleased(x, y);
+			}
+		});
+	}
+
+	static void drag(final int x0, final int y0, final int x1, final int y1) throws Exception {
+		onEventThread(new Runnable() {
+			public void run() {
+				base.pointerPressed(x0, y0);
+				base.pointerDragged(x1, y1);
+				base.pointerReleased(x1, y1);
+			}
+		});
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	/** Waits until c holds, checking it on the event thread between paints. */
+	static void waitFor(String what, final Condition c, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		final boolean[] held = { false };
+		while (true) {
+			onEventThread(new Runnable() {
+				public void run() {
+					held[0] = c.holds();
+				}
+			});
+			if (held[0]) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + " (Base state "
+						+ Base.m_eState + ")");
+			}
+			Thread.sleep(10);
+		}
+	}
+
+	static void waitForState(final int state) throws Exception {
+		waitFor("Base state " + state, new Condition() {
+			public boolean holds() {
+				return Base.m_eState == state;
+			}
+		}, 20000);
+	}
+
+	/** Waits about n frame intervals. */
+	static void frames(int n) throws Exception {
+		Thread.sleep(n * (base.timeInterval + 5L));
+	}
+}
