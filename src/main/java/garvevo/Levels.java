@@ -29,5 +29,5 @@ public class Levels {
 	 * For each of the pendulum's 9 swing frames, how far below its y the lower edge of its hit box
 	 * lies; the blade hangs lowest in the middle frame.
 	 */
-	static int PENDULUM240[] = { 48, 60, 70, 76, 80, 76, 70, 60, 48 };
+	static int PENDULUM240[] = { 30, 40, 47, 52, 54, 52, 47, 40, 30 };
 }

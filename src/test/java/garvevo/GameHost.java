@@ -1,6 +1,8 @@
 package garvevo;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -140,6 +142,92 @@ class GameHost {
 				return Base.m_eState == state;
 			}
 		}, 20000);
+	}
+
+	static Graphics screen;
+
+	/**
+	 * Stops the host's own repaints and paints n frames itself, on the event thread, so a test
+	 * sees every frame.
+	 */
+	static void step(int n) throws Exception {
+		base.timeInterval = Integer.MAX_VALUE;
+		if (screen == null) {
+			screen = Image.createImage(240, 320).getGraphics();
+		}
+		for (int i = 0; i < n; i++) {
+			onEventThread(new Runnable() {
+				public void run() {
+					base.paint(screen);
+				}
+			});
+		}
+	}
+
+	/** From the start of the MIDlet: sound off, splash, then the main menu (state 11). */
+	static void toMainMenu() throws Exception {
+		start();
+		waitForState(1);
+		press("SOFT2");
+		waitFor("the splash to be ready", new Condition() {
+			public boolean holds() {
+				return base.m_pCsplash.count1 > 80;
+			}
+		}, 20000);
+		press("SELECT");
+	}
+
+	/** From the main menu: Play, then level n in the level menu, until the player stands. */
+	static void enterLevel(int n) throws Exception {
+		base.m_pMenu.m_nFocusId = 0;
+		press("SELECT");
+		for (int i = 1; i < n; i++) {
+			press("RIGHT");
+		}
+		press("SELECT");
+		for (int i = 0; i < 200 && !(Base.m_eState == 15 && base.m_pGamePlayer.state == 2
+				&& base.m_pGamePlayer.standCounter == 10); i++) {
+			step(1);
+		}
+	}
+
+	static boolean solid(int col, int row) {
+		GameThread gt = base.m_pGameThread;
+		if (row < 0 || row >= gt.level_row || col >= gt.level_col) {
+			return false;
+		}
+		switch (gt.gameArr[row][col]) {
+		case 1: case 2: case 3: case 4: case 7: case 38: case 64: case 100:
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Runs right, jumping forward (key 3) before a gap, spikes or a step up, until the level is
+	 * complete (GameThread state 17) or maxFrames have passed.
+	 */
+	static void runRight(int maxFrames) throws Exception {
+		final GameThread gt = base.m_pGameThread;
+		final GamePlayer p = base.m_pGamePlayer;
+		for (int i = 0; i < maxFrames && gt.state != 17; i++) {
+			if ((p.state == 2 || p.state == 4) && p.standCounter == 10 && gt.state == 10) {
+				int col = (p.ramboX - gt.x + p.RAMBO_WIDTH / 2) / gt.TW;
+				int row = (p.ramboY + p.RAMBO_HEIGHT) / gt.TH;
+				int ahead = gt.gameArr[row][Math.min(col + 1, gt.level_col - 1)];
+				boolean ground = false;
+				for (int r = row; r <= row + 5; r++) {
+					ground |= solid(col + 1, r);
+				}
+				if (col + 1 < gt.level_col && (ahead == 31 || ahead == 48 || !ground
+						|| (!solid(col + 1, row) && (solid(col + 1, row - 1) || solid(col + 1, row - 2))))) {
+					key(51);
+				} else if (!gt.is_FORWARD) {
+					key(-4);
+				}
+			}
+			step(1);
+		}
 	}
 
 	/** Waits about n frame intervals. */
