@@ -164,6 +164,7 @@ public class Base extends Canvas implements Runnable, CommandListener {
         touch_enabled = true;
         pointerpress_x = x;
         pointerpress_y = y;
+        press_y = y;
         pDown_x = x;
         pDown_y = y;
         int startFocus, totalY, totalX, x1, y1, wid, hgt, touchFocusId = 0;

@@ -78,6 +78,7 @@ class GameHost {
 			J2SEButton b = (J2SEButton) o;
 			if (b.getName().equals(button)) {
 				key(b.getKeyCode());
+				frame();
 				return;
 			}
 		}
@@ -152,16 +153,32 @@ class GameHost {
 	 */
 	static void step(int n) throws Exception {
 		base.timeInterval = Integer.MAX_VALUE;
+		for (int i = 0; i < n; i++) {
+			frame();
+		}
+	}
+
+	/** Paints one frame on the event thread, as the host does. */
+	static void frame() throws Exception {
 		if (screen == null) {
 			screen = Image.createImage(240, 320).getGraphics();
 		}
-		for (int i = 0; i < n; i++) {
-			onEventThread(new Runnable() {
-				public void run() {
-					base.paint(screen);
-				}
-			});
+		onEventThread(new Runnable() {
+			public void run() {
+				base.paint(screen);
+			}
+		});
+	}
+
+	/** The main menu, reached once from the start of the MIDlet. */
+	static Base mainMenu() throws Exception {
+		if (base == null) {
+			toMainMenu();
 		}
+		if (Base.m_eState != 11) {
+			throw new AssertionError("not at the main menu but in state " + Base.m_eState);
+		}
+		return base;
 	}
 
 	/** From the start of the MIDlet: sound off, splash, then the main menu (state 11). */
