@@ -1140,9 +1140,8 @@ public class GamePlayer {
 				break;
 
 			case 57:
-				// The state-18 test appears twice and state 19 is not tested, so coming off a rope
-				// in state 19 does not block reattaching here.
-				if ((prevState != 17)	&& (prevState != 18) && (prevState != 18)) {
+				// A player coming off a rope (states 17 to 19) is not caught by a rope here.
+				if ((prevState != 17)	&& (prevState != 18) && (prevState != 19)) {
 
 					fallThroughHeight = 0;
 					state = 17;

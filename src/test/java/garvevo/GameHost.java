@@ -175,6 +175,9 @@ class GameHost {
 		if (base == null) {
 			toMainMenu();
 		}
+		if (Base.m_eState == 15) {
+			quitToMenu();
+		}
 		if (Base.m_eState != 11) {
 			throw new AssertionError("not at the main menu but in state " + Base.m_eState);
 		}
@@ -222,14 +225,14 @@ class GameHost {
 
 	/**
 	 * Runs right, jumping forward (key 3) before a gap, spikes or a step up, until the level is
-	 * complete (GameThread state 17) or maxFrames have passed.
+	 * complete (GameThread state 17), the player reaches column stopCol or maxFrames have passed.
 	 */
-	static void runRight(int maxFrames) throws Exception {
-		final GameThread gt = base.m_pGameThread;
-		final GamePlayer p = base.m_pGamePlayer;
-		for (int i = 0; i < maxFrames && gt.state != 17; i++) {
+	static void runRight(int maxFrames, int stopCol) throws Exception {
+		GameThread gt = base.m_pGameThread;
+		GamePlayer p = base.m_pGamePlayer;
+		for (int i = 0; i < maxFrames && gt.state != 17 && col() < stopCol; i++) {
 			if ((p.state == 2 || p.state == 4) && p.standCounter == 10 && gt.state == 10) {
-				int col = (p.ramboX - gt.x + p.RAMBO_WIDTH / 2) / gt.TW;
+				int col = col();
 				int row = (p.ramboY + p.RAMBO_HEIGHT) / gt.TH;
 				int ahead = gt.gameArr[row][Math.min(col + 1, gt.level_col - 1)];
 				boolean ground = false;
@@ -244,6 +247,56 @@ class GameHost {
 				}
 			}
 			step(1);
+		}
+	}
+
+	static void runRight(int maxFrames) throws Exception {
+		runRight(maxFrames, Integer.MAX_VALUE);
+	}
+
+	/** The column under the player's middle. */
+	static int col() {
+		GamePlayer p = base.m_pGamePlayer;
+		return (p.ramboX - base.m_pGameThread.x + p.RAMBO_WIDTH / 2) / base.m_pGameThread.TW;
+	}
+
+	/** Walks (without jumping) until the player's middle is over column target, and stops. */
+	static void walkTo(int target) throws Exception {
+		GameThread gt = base.m_pGameThread;
+		int key = target > col() ? -4 : -3;
+		for (int i = 0; i < 400 && col() != target; i++) {
+			if (!(gt.is_FORWARD || gt.is_BACK)) {
+				key(key);
+			}
+			step(1);
+		}
+		while (gt.is_FORWARD || gt.is_BACK) {
+			key(key);
+		}
+		if (col() != target) {
+			throw new AssertionError("stopped at column " + col() + ", not " + target);
+		}
+	}
+
+	/** Steps until the player is standing on the ground again. */
+	static void land() throws Exception {
+		GamePlayer p = base.m_pGamePlayer;
+		for (int i = 0; i < 100 && !(p.state == 2 || p.state == 4); i++) {
+			step(1);
+		}
+	}
+
+	/** From play: pause, then Menu, back to the main menu. */
+	static void quitToMenu() throws Exception {
+		GameThread gt = base.m_pGameThread;
+		if (gt.state == 10) {
+			press("SOFT2");
+		}
+		gt.powerfocus = false;
+		gt.focusId = 0;
+		press("SELECT");
+		if (Base.m_eState != 11) {
+			throw new AssertionError("not back at the main menu");
 		}
 	}
 

@@ -26,10 +26,7 @@ public class LevelsTest {
 		GameHost.runRight(6000);
 		assertEquals("level " + n + " complete", 17, gt.state);
 		assertEquals(lives, gt.lives);
-		// Menu, back to the main menu for the next level
-		base.m_pGameThread.focusId = 0;
-		GameHost.press("SELECT");
-		assertEquals(11, Base.m_eState);
+		GameHost.quitToMenu();
 	}
 
 	@Test
