@@ -43,7 +43,7 @@ public class GameThread {
     int joyStickX,joyStickY,dia;
     int HSPACE_WIDTH;
     
-    byte powerCounter[] = new byte [5];
+    int powerCounter[] = new int [5];
 
     Base m_pBaseApp;
     
@@ -1431,8 +1431,6 @@ public class GameThread {
     }
     void update_Power(){
         int i =0;
-        // The counters are bytes and wrap after 127. A duration longer than 127 ticks (over 6
-        // seconds at 20 ticks per second) can never be reached.
         for(i = 0;i<5;i++)
             powerCounter[i]++;
         

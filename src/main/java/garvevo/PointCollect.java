@@ -101,9 +101,8 @@ public class PointCollect
         this.animType = anim_type;
         this.x = x;
         this.y = y;
-        // nextInt() may be negative, so the start frame ranges from -7 to 7; update counts it up
-        // toward 8 and wraps at 8 only.
-        this.showimage = r.nextInt() % 8;
+        // a random start frame of the 8, so the coins do not spin in step
+        this.showimage = r.nextInt(8);
         this.Bounce = 0;
     }
     

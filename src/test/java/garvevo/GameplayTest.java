@@ -216,4 +216,242 @@ public class GameplayTest {
 		assertEquals(3, gt.lives);
 		GameHost.quitToMenu();
 	}
+
+	/** Steps until a life is lost, pressing key 2 whenever jump is true and the player stands. */
+	void untilALifeIsLost(boolean jump) throws Exception {
+		int lives = gt.lives;
+		for (int i = 0; i < 600 && gt.lives == lives; i++) {
+			if (jump && p.state == 2) {
+				GameHost.key(50);
+			}
+			GameHost.step(1);
+		}
+		assertEquals(lives - 1, gt.lives);
+	}
+
+	/** Steps until the player stands again after a death. */
+	void respawn() throws Exception {
+		for (int i = 0; i < 100 && !(p.state == 2 && p.standCounter == 10 && gt.state == 10); i++) {
+			GameHost.step(1);
+		}
+		assertEquals(2, p.state);
+	}
+
+	@Test
+	public void f_livesAreLostToAnEnemyAFallOfSixTilesAndSpikes() throws Exception {
+		enter(1);
+		// the blue fly, at the left end of its ledge
+		GameHost.runRight(400, 84);
+		GameHost.walkTo(85);
+		untilALifeIsLost(true);
+		respawn();
+		assertEquals(0, GameHost.col());
+		// up the rope, onto the high ledge beside its top, and off its end: six tiles down
+		GameHost.walkTo(20);
+		GameHost.key(50);
+		GameHost.step(2);
+		GameHost.press("UP");
+		for (int i = 0; i < 30 && p.state != 17; i++) {
+			GameHost.step(1);
+		}
+		GameHost.press("3");
+		GameHost.land();
+		assertEquals(4 * 20 - 30, p.ramboY);
+		assertEquals(2, gt.lives);
+		GameHost.press("RIGHT");
+		untilALifeIsLost(false);
+		assertTrue(p.fallThroughHeight >= 120);
+		respawn();
+		// the spikes at column 64
+		GameHost.press("RIGHT");
+		untilALifeIsLost(false);
+		// killed by the spikes, which scatter the coins their own way
+		assertEquals(12, gt.coinsptr.angle);
+		assertEquals(0, gt.lives);
+		GameHost.step(20);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void g_theLastCheckpointTouchedIsWhereThePlayerRespawns() throws Exception {
+		enter(3);
+		GameHost.runRight(2000, 129);
+		GameHost.walkTo(129);
+		assertEquals(127 * 20 - 20, base.savedata.upd_X);
+		// jumping under the pendulum
+		untilALifeIsLost(true);
+		respawn();
+		assertEquals(126, GameHost.col());
+		assertEquals(11 * 20 - 30, p.ramboY);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void h_whenTheLivesRunOutGameOverLeadsToTheShopOrTheMenu() throws Exception {
+		enter(1);
+		gt.lives = 1;
+		GameHost.press("RIGHT");
+		untilALifeIsLost(false);
+		GameHost.step(20);
+		assertEquals(12, gt.state);
+		assertEquals(1, gt.focusId);
+		GameHost.press("SELECT");
+		assertEquals("Get More Lives: the power shop", 30, Base.m_eState);
+		GameHost.press("SOFT2");
+		GameHost.press("SOFT2");
+		assertEquals(11, Base.m_eState);
+		enter(1);
+		gt.lives = 1;
+		GameHost.press("RIGHT");
+		untilALifeIsLost(false);
+		GameHost.step(20);
+		assertEquals(12, gt.state);
+		GameHost.press("LEFT");
+		GameHost.press("SELECT");
+		assertEquals(11, Base.m_eState);
+	}
+
+	@Test
+	public void i_pauseResumesRestartsAndUsesBoughtPowersForTheirDuration() throws Exception {
+		enter(1);
+		GameRMS data = base.savedata;
+		GameHost.press("SOFT2");
+		assertEquals(32, gt.state);
+		GameHost.press("SELECT");
+		assertEquals(10, gt.state);
+		GameHost.press("RIGHT");
+		GameHost.step(20);
+		GameHost.press("SOFT2");
+		GameHost.press("LEFT");
+		GameHost.press("SELECT");
+		assertEquals("restarted", 10, gt.state);
+		assertEquals(0, GameHost.col());
+		// the power row: shield, helmet, magnet and coin doubler, one of each
+		data.powerPurchased[0] = 2;
+		data.powerPurchased[1] = 1;
+		data.powerPurchased[2] = 1;
+		data.powerPurchased[4] = 1;
+		data.abilityUpgraded[0] = 7;
+		data.abilityUpgraded[1] = 6;
+		data.abilityUpgraded[2] = 5;
+		GameHost.step(10);
+		GameHost.press("SOFT2");
+		GameHost.press("RIGHT");
+		GameHost.press("SELECT");
+		assertTrue(gt.powerfocus);
+		for (int i = 0; i < 4; i++) {
+			GameHost.press("SELECT");
+			GameHost.press("RIGHT");
+		}
+		assertEquals(1, data.powerPurchased[0]);
+		assertEquals(0, data.powerPurchased[1]);
+		assertEquals(0, data.powerPurchased[2]);
+		assertEquals(0, data.powerPurchased[4]);
+		assertFalse(gt.SHIELD_FREEZ);
+		GameHost.key(-7);
+		assertEquals(10, gt.state);
+		assertTrue(gt.SHIELD_FREEZ && gt.HELMET_FREEZ && gt.COIN_MAGNET && gt.COIN_DOUBLER);
+		GameHost.step(99);
+		assertTrue(gt.COIN_MAGNET && gt.COIN_DOUBLER);
+		GameHost.step(1);
+		assertFalse(gt.COIN_MAGNET || gt.COIN_DOUBLER);
+		GameHost.step(19);
+		assertTrue(gt.HELMET_FREEZ);
+		GameHost.step(1);
+		assertFalse(gt.HELMET_FREEZ);
+		GameHost.step(19);
+		assertTrue(gt.SHIELD_FREEZ);
+		GameHost.step(1);
+		assertFalse("the shield ends after 7 x 20 ticks", gt.SHIELD_FREEZ);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void j_levelCompleteReplaysAndGoesOnToTheNextLevelUnlockingItAndBankingTheCoins() throws Exception {
+		enter(1);
+		GameRMS data = base.savedata;
+		GameHost.runRight(3000);
+		assertEquals(17, gt.state);
+		assertEquals(2, gt.focusId);
+		GameHost.press("LEFT");
+		GameHost.press("SELECT");
+		assertEquals("replay", 10, gt.state);
+		assertEquals(0, GameHost.col());
+		GameHost.runRight(3000);
+		assertEquals(17, gt.state);
+		int coins = data.savecoins;
+		int score = gt.score;
+		GameHost.press("SELECT");
+		GameHost.step(20);
+		assertEquals(15, Base.m_eState);
+		assertEquals(2, gt.level);
+		assertEquals(1, data.unlock_level);
+		assertEquals(coins + score, data.savecoins);
+		GameHost.quitToMenu();
+		// level 2 can now be chosen in the level menu
+		base.m_pMenu.m_nFocusId = 0;
+		GameHost.press("SELECT");
+		GameHost.press("RIGHT");
+		GameHost.press("SELECT");
+		assertEquals(16, Base.m_eState);
+		GameHost.step(20);
+		assertEquals(2, gt.level);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void k_afterLevelFiveThereIsNoNextLevel() throws Exception {
+		enter(5);
+		GameHost.runRight(6000);
+		assertEquals(17, gt.state);
+		assertEquals(2, gt.MAX_ID);
+		assertEquals(0, gt.focusId);
+		GameHost.press("RIGHT");
+		GameHost.press("RIGHT");
+		assertEquals(0, gt.focusId);
+		gt.focusId = 2;
+		GameHost.press("SELECT");
+		assertEquals(17, gt.state);
+		assertEquals(5, gt.level);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void l_touchJoystickFireButtonAndPauseCorner() throws Exception {
+		enter(1);
+		int c = GameHost.col();
+		GameHost.tap(90, 300);
+		GameHost.step(10);
+		assertTrue(GameHost.col() > c + 2);
+		GameHost.tap(90, 300);
+		assertFalse(gt.is_FORWARD);
+		GameHost.tap(54, 260);
+		assertEquals(1, p.state);
+		GameHost.land();
+		GameHost.step(10);
+		GameHost.tap(160, 300);
+		assertTrue(p.tounghFire);
+		GameHost.step(12);
+		GameHost.tap(230, 300);
+		assertEquals(32, gt.state);
+		GameHost.frame();
+		GameHost.tap(140, 220);
+		assertEquals(10, gt.state);
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void m_newCoinsStartOnAFrameOfTheirStrip() throws Exception {
+		enter(1);
+		for (int i = 0; i < 300; i++) {
+			GameHost.runRight(1);
+			for (int k = 0; k < 20; k++) {
+				PointCollect coin = gt.points[k];
+				if (coin.animType == 1 && !coin.isOver()) {
+					assertTrue("coin frame " + coin.showimage, coin.showimage >= 0 && coin.showimage < 8);
+				}
+			}
+		}
+		GameHost.quitToMenu();
+	}
 }
