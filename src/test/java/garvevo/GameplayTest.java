@@ -286,26 +286,26 @@ public class GameplayTest {
 		GameHost.quitToMenu();
 	}
 
-	@Test
-	public void h_whenTheLivesRunOutGameOverLeadsToTheShopOrTheMenu() throws Exception {
+	/** Level 1 with one life left, lost on the spikes: the game-over screen. */
+	void gameOver() throws Exception {
 		enter(1);
 		gt.lives = 1;
 		GameHost.press("RIGHT");
 		untilALifeIsLost(false);
 		GameHost.step(20);
 		assertEquals(12, gt.state);
+	}
+
+	@Test
+	public void h_whenTheLivesRunOutGameOverLeadsToTheShopOrTheMenu() throws Exception {
+		gameOver();
 		assertEquals(1, gt.focusId);
 		GameHost.press("SELECT");
 		assertEquals("Get More Lives: the power shop", 30, Base.m_eState);
 		GameHost.press("SOFT2");
 		GameHost.press("SOFT2");
 		assertEquals(11, Base.m_eState);
-		enter(1);
-		gt.lives = 1;
-		GameHost.press("RIGHT");
-		untilALifeIsLost(false);
-		GameHost.step(20);
-		assertEquals(12, gt.state);
+		gameOver();
 		GameHost.press("LEFT");
 		GameHost.press("SELECT");
 		assertEquals(11, Base.m_eState);
@@ -316,6 +316,9 @@ public class GameplayTest {
 		enter(1);
 		GameRMS data = base.savedata;
 		GameHost.press("SOFT2");
+		assertEquals(32, gt.state);
+		// key 5 fires only in play; it is no select key in the pause menu
+		GameHost.press("5");
 		assertEquals(32, gt.state);
 		GameHost.press("SELECT");
 		assertEquals(10, gt.state);
