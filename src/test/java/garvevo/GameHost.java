@@ -299,9 +299,4 @@ class GameHost {
 			throw new AssertionError("not back at the main menu");
 		}
 	}
-
-	/** Waits about n frame intervals. */
-	static void frames(int n) throws Exception {
-		Thread.sleep(n * (base.timeInterval + 5L));
-	}
 }
