@@ -93,6 +93,7 @@ class GameHost {
 		});
 	}
 
+	/** Taps the screen at (x, y), then lets a frame be painted, as press does. */
 	static void tap(final int x, final int y) throws Exception {
 		onEventThread(new Runnable() {
 			public void run() {
@@ -100,6 +101,7 @@ class GameHost {
 				base.pointerReleased(x, y);
 			}
 		});
+		frame();
 	}
 
 	static void drag(final int x0, final int y0, final int x1, final int y1) throws Exception {
@@ -110,6 +112,7 @@ class GameHost {
 				base.pointerReleased(x1, y1);
 			}
 		});
+		frame();
 	}
 
 	interface Condition {
@@ -211,6 +214,7 @@ class GameHost {
 		}
 	}
 
+	/** Ground to stand on: the game's solid tiles (isSolidTile) less its ropes, 21 and 57. */
 	static boolean solid(int col, int row) {
 		GameThread gt = base.m_pGameThread;
 		if (row < 0 || row >= gt.level_row || col >= gt.level_col) {

@@ -437,7 +437,6 @@ public class GameplayTest {
 		GameHost.step(12);
 		GameHost.tap(230, 300);
 		assertEquals(32, gt.state);
-		GameHost.frame();
 		GameHost.tap(140, 220);
 		assertEquals(10, gt.state);
 		GameHost.quitToMenu();

@@ -209,19 +209,16 @@ public class MenuTest {
 		// main menu: the Play button, then the Back corner of the level menu
 		GameHost.tap(200, 170);
 		assertEquals(13, Base.m_eState);
-		GameHost.frame();
 		GameHost.tap(230, 310);
 		assertEquals(11, Base.m_eState);
 		// the Menu button, a drag across the grid moves the focus without choosing
 		GameHost.tap(200, 220);
 		assertEquals(3, Base.m_eState);
-		GameHost.frame();
 		GameHost.drag(60, 60, 160, 60);
 		assertEquals(1, menu.m_nFocusId);
 		assertEquals(3, Base.m_eState);
 		GameHost.tap(60, 60);
 		assertEquals(30, Base.m_eState);
-		GameHost.frame();
 		// a list scrolls with a drag and is left by its soft-key corner
 		GameHost.drag(150, 80, 150, 120);
 		assertEquals(1, menu.m_nFocusId);
@@ -231,10 +228,8 @@ public class MenuTest {
 		// the options grid, the help page dragged up scrolls its text down
 		GameHost.tap(60, 140);
 		assertEquals(5, Base.m_eState);
-		GameHost.frame();
 		GameHost.tap(160, 60);
 		assertEquals(7, Base.m_eState);
-		GameHost.frame();
 		GameHost.drag(100, 200, 100, 150);
 		assertEquals(1, base.m_pDataForm.startLine);
 		GameHost.tap(230, 310);
