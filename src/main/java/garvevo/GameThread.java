@@ -1725,6 +1725,7 @@ public class GameThread {
                    if (x > 0 && x < dia && y < m_pBaseApp.Sheight&&y>m_pBaseApp.Sheight - 2*dia/3) {
                        touchidx =totalx/(dia/3);
                        touchidy =totaly/(dia/3);
+                       totaltouchid = touchidy*3+touchidx;
                        m_pBaseApp.penDown = true;
                         m_pBaseApp.drag_flag = true;
                        joyStickX = touchidx*(dia/3);
@@ -1732,6 +1733,7 @@ public class GameThread {
                    }else if (x > (4*dia/3) && x < (4*dia/3)+dia/3 && y < m_pBaseApp.Sheight && y > m_pBaseApp.Sheight - dia/3) {
                        joyStickX = 4*(dia/3);
                        joyStickY = (dia/3);
+                       totaltouchid = 6;
                        m_pBaseApp.drag_flag = true;
                    }
                    }

@@ -27,12 +27,12 @@ public class Midlet extends MIDlet{
 		try
 		{					
 			// A Thread can be started only once, so a second startApp after a pause throws here
-			// and the catch swallows it; the game then resumes by clearing appPaused, not by a new
-			// start.
+			// and the catch resumes the game the way showNotify does, by clearing appPaused.
 			this.m_pBase.gameThread.start();
 				
 		}catch(Exception e)
 		{
+			this.m_pBase.showNotify();
 		}
 	}
 	 /**

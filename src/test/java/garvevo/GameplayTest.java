@@ -423,10 +423,20 @@ public class GameplayTest {
 	public void l_touchJoystickFireButtonAndPauseCorner() throws Exception {
 		enter(1);
 		int c = GameHost.col();
-		GameHost.tap(90, 300);
+		// a finger held on the right cell walks right; lifting it sends the cell's key again
+		GameHost.onEventThread(new Runnable() {
+			public void run() {
+				base.pointerPressed(80, 300);
+				base.pointerDragged(100, 302);
+			}
+		});
 		GameHost.step(10);
-		assertTrue(GameHost.col() > c + 2);
-		GameHost.tap(90, 300);
+		assertTrue("no jump back on a drag", p.state != 9 && GameHost.col() > c + 2);
+		GameHost.onEventThread(new Runnable() {
+			public void run() {
+				base.pointerReleased(100, 302);
+			}
+		});
 		assertFalse(gt.is_FORWARD);
 		GameHost.tap(54, 260);
 		assertEquals(1, p.state);

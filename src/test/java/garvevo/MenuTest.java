@@ -258,10 +258,11 @@ public class MenuTest {
 			}
 		});
 		assertTrue(base.appPaused);
+		Thread.sleep(200); // a repaint asked for before the pause may still be painted
 		int tick = base.m_pMenu.tick;
 		Thread.sleep(400);
 		assertEquals(tick, base.m_pMenu.tick);
-		// a second startApp neither throws nor starts another loop
+		// the emulator's window restores with startApp alone: the frames come back
 		GameHost.onEventThread(new Runnable() {
 			public void run() {
 				try {
@@ -269,6 +270,15 @@ public class MenuTest {
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
+			}
+		});
+		assertFalse(base.appPaused);
+		Thread.sleep(400);
+		assertTrue(base.m_pMenu.tick > tick);
+		assertEquals(11, Base.m_eState);
+		// another screen hides the canvas and pauses it; showing it again resumes
+		GameHost.onEventThread(new Runnable() {
+			public void run() {
 				Display.getDisplay(GameHost.midlet).setCurrent(new Form("other"));
 			}
 		});
