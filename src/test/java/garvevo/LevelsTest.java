@@ -11,10 +11,7 @@ import org.junit.runners.MethodSorters;
 public class LevelsTest {
 
 	void play(int n) throws Exception {
-		if (GameHost.base == null) {
-			GameHost.toMainMenu();
-		}
-		Base base = GameHost.base;
+		Base base = GameHost.mainMenu();
 		base.savedata.unlock_level = n - 1;
 		GameHost.enterLevel(n);
 		GameThread gt = base.m_pGameThread;
