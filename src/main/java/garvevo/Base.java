@@ -711,6 +711,8 @@ public class Base extends Canvas implements Runnable, CommandListener {
                 }
             } catch (InterruptedException ex) {
             } catch (MediaException ex) {
+                player.close();
+                player = null;
             }
         }
     }

@@ -1104,7 +1104,7 @@ public class GamePlayer {
 			if (fallThroughHeight >= 120) {
 									
                 m_pBaseApp.m_pGameThread.setCollision();
-				if (x < m_pBaseApp.m_pGameThread.level_row
+				if (y < m_pBaseApp.m_pGameThread.level_row && x < m_pBaseApp.m_pGameThread.level_col
 						&& m_pBaseApp.m_pGameThread.gameArr[y][x] == 21) {
 					COLLIDEWITHROPE = true;
 					
@@ -1268,7 +1268,7 @@ public class GamePlayer {
 			if (y >= m_pBaseApp.m_pGameThread.nrow) {
               	m_pBaseApp.m_pGameThread.setDead();
                  }
-				if (m_pBaseApp.m_pGameThread.isSolidTile(x, y, -1) == false) {
+				if (m_pBaseApp.m_pGameThread.isSolidTile(x, y, -1) == false && state != 10) {
 				m_pBaseApp.m_pGameThread.is_BACK = true;
 				state = 5;
 			}

@@ -25,6 +25,8 @@ public class GameThread {
     int no_coine_taken, oneUpY;
     int oneUp_getY, oneUp_getX;
     int score, keyCode, UPDATE_POSX, state, substate, prevState;
+    // the part of score already added to the saved coins
+    int bankedScore;
     int dragonX, lives, Sheight, Swidth, screenHeight, screenWidth;
     int WIDTH, HEIGHT, alive1;
     int gameTick, gameTick1;
@@ -966,7 +968,8 @@ public class GameThread {
                                 bcontinue = true;
 
                                 m_pBaseApp.m_pGameThread.currentFocus = level-1;
-                                m_pBaseApp.savedata.savecoins += score;
+                                m_pBaseApp.savedata.savecoins += score - bankedScore;
+                                bankedScore = score;
                             }
                             break;
                         case 3:
@@ -992,7 +995,8 @@ public class GameThread {
                         m_pBaseApp.m_pGameThread.freeBitmaps();
                         bcontinue = true;
                         m_pBaseApp.m_pGameThread.currentFocus = level-1;
-                        m_pBaseApp.savedata.savecoins += score;
+                        m_pBaseApp.savedata.savecoins += score - bankedScore;
+                        bankedScore = score;
                     } else {
                         state = 19;
                         m_pBaseApp.m_pDataForm.setTitle("UNLOCK LEVEL", true);
@@ -1235,8 +1239,8 @@ public class GameThread {
 
     /**
      * Loses a life without sending the player off-screen. It clears all timed powers and banks the
-     * current score into saved coins. The life count saved in powerPurchased[3] never goes below
-     * zero.
+     * coins scored since the last banking into saved coins. The life count saved in
+     * powerPurchased[3] never goes below zero.
      */
     void setCollision() {
 
@@ -1266,7 +1270,8 @@ public class GameThread {
             powerCounter[i]=0;
         
         
-        m_pBaseApp.savedata.savecoins += score;
+        m_pBaseApp.savedata.savecoins += score - bankedScore;
+        bankedScore = score;
         lives--;
         if (m_pBaseApp.savedata.powerPurchased[3] > 0) {
             m_pBaseApp.savedata.powerPurchased[3]--;
@@ -1291,7 +1296,8 @@ public class GameThread {
         m_pBaseApp.m_pGamePlayer.ramboY = -100;
         
         
-        m_pBaseApp.savedata.savecoins += score;
+        m_pBaseApp.savedata.savecoins += score - bankedScore;
+        bankedScore = score;
         m_pBaseApp.m_pGamePlayer.flyX =0;
         m_pBaseApp.m_pGamePlayer.tounghFireForward = false;
         m_pBaseApp.m_pGamePlayer.tounghFire = false;
@@ -1373,6 +1379,7 @@ public class GameThread {
         
         no_coine_taken = 0;
         score = 0;
+        bankedScore = 0;
 
     }
 
@@ -1627,7 +1634,7 @@ public class GameThread {
     /**
      * stte is the touch phase: 1 is press, 2 is drag, 3 is release. The joystick grid is dia wide
      * and 2*dia/3 tall at the bottom-left of the screen. Cell ids are row*3+col, and the separate
-     * fire button is id 6.
+     * fire button is id 6; a touch on neither keeps id -1 and sends no key.
      */
     void UpdateJoyStick(int x , int y,int x1,int y1, int stte){
         
@@ -1635,7 +1642,7 @@ public class GameThread {
         int startx = 0,startY=0;
         int totalx = 0,totaly=0;
         int touchidx=0,touchidy=0;
-        int totaltouchid = 0;
+        int totaltouchid = -1;
         startx = 0;
         startY = m_pBaseApp.Sheight - 2*dia/3;
         switch(stte){
@@ -1706,6 +1713,7 @@ public class GameThread {
                
                
                MAX_ID = 4;
+               wid = 36;
                startx = 50;
                startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
                if (x > startx && x < startx + MAX_ID * wid && y > startY && y < startY + wid) {
@@ -1785,6 +1793,7 @@ public class GameThread {
                }
                }
                MAX_ID = 4;
+               wid = 36;
                startx = 50;
                startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
@@ -1871,10 +1880,10 @@ public class GameThread {
                    
                    focusId = (x1 - startx) / wid;
                    // Button 3 in the pause menu opens the power row. Tapping it again while the
-                   // row is open sends KEY_BACKWARD, which moves power focus back one slot.
+                   // row is open sends the left key, which moves power focus back one slot.
                    if(focusId==3){
                        if(powerfocus)
-                           keyPressed(KEY_BACKWARD);
+                           keyPressed(-3);
                        else
                        keyPressed(-5);
                    }else{
@@ -2148,6 +2157,7 @@ public class GameThread {
             for (int i = 0; i < size; i++) {
                 byteIn[i] = in.readByte();
             }
+            in.close();
             int count = 0;
             String str = "";
             int i = 0, j = 0, Int;

@@ -397,7 +397,7 @@ void loadData_5(int level) {
 	addEnemy(13, TW * 91 + TW/2, TH * 35, 12*TW, 2*TW, 14, 3);
 	addEnemy(19, TW * 208, TH * 13 - TH/2, 10*TW, 0, 15, 3);
 	addEnemy(13, TW * 207 + TW/2, TH * 13, 12*TW, 2*TW, 15, 3);
-	addEnemy(19, TW * 232, TH * 15 - TH/2, 10*TW, 16, 16, 3);
+	addEnemy(19, TW * 232, TH * 15 - TH/2, 10*TW, 0, 16, 3);
 	addEnemy(13, TW * 231 + TW/2, TH * 15, 12*TW, 2*TW, 16, 3);
 
 	addEnemy(12, TW * 27, TH * 29 + TH/2, 0, 3*TH, -1, 5);

@@ -647,7 +647,7 @@ default:
 			break;
 		case 9:
 			Base.m_eState = 5;
-			m_nFocusId = 2;
+			m_nFocusId = 0;
 			break;
 		case 11:
 			Base.m_eState = 6;

@@ -165,6 +165,8 @@ public class StaticEnemy extends Enemy {
 		tick++;
 		if (isEnemyOver()) {
 			i = 0;
+			pivotY -= m_pBaseApp.m_pGameThread.viewControlY;
+			y -= m_pBaseApp.m_pGameThread.viewControlY;
 			return;
 		}
 		switch (type) {

@@ -217,6 +217,19 @@ public class GameplayTest {
 		GameHost.quitToMenu();
 	}
 
+	/** Walks to the rope at column col, climbs to its top and jumps off it with key 1 or 3. */
+	void offTheRopeTop(int col, String key) throws Exception {
+		GameHost.walkTo(col);
+		GameHost.key(50);
+		GameHost.step(2);
+		GameHost.press("UP");
+		for (int i = 0; i < 30 && p.state != 17; i++) {
+			GameHost.step(1);
+		}
+		GameHost.press(key);
+		GameHost.land();
+	}
+
 	/** Steps until a life is lost, pressing key 2 whenever jump is true and the player stands. */
 	void untilALifeIsLost(boolean jump) throws Exception {
 		int lives = gt.lives;
@@ -240,6 +253,7 @@ public class GameplayTest {
 	@Test
 	public void f_livesAreLostToAnEnemyAFallOfSixTilesAndSpikes() throws Exception {
 		enter(1);
+		int coins = base.savedata.savecoins;
 		// the blue fly, at the left end of its ledge
 		GameHost.runRight(400, 84);
 		GameHost.walkTo(85);
@@ -247,15 +261,7 @@ public class GameplayTest {
 		respawn();
 		assertEquals(0, GameHost.col());
 		// up the rope, onto the high ledge beside its top, and off its end: six tiles down
-		GameHost.walkTo(20);
-		GameHost.key(50);
-		GameHost.step(2);
-		GameHost.press("UP");
-		for (int i = 0; i < 30 && p.state != 17; i++) {
-			GameHost.step(1);
-		}
-		GameHost.press("3");
-		GameHost.land();
+		offTheRopeTop(20, "3");
 		assertEquals(4 * 20 - 30, p.ramboY);
 		assertEquals(2, gt.lives);
 		GameHost.press("RIGHT");
@@ -268,6 +274,8 @@ public class GameplayTest {
 		// killed by the spikes, which scatter the coins their own way
 		assertEquals(12, gt.coinsptr.angle);
 		assertEquals(0, gt.lives);
+		assertEquals("each coin is banked once over the three deaths", coins + gt.score,
+				base.savedata.savecoins);
 		GameHost.step(20);
 		GameHost.quitToMenu();
 	}
@@ -442,6 +450,11 @@ public class GameplayTest {
 		assertEquals(1, p.state);
 		GameHost.land();
 		GameHost.step(10);
+		// facing left, a tap off the joystick and the fire button sends no key
+		GameHost.press("LEFT");
+		GameHost.press("LEFT");
+		GameHost.tap(120, 100);
+		assertTrue("no jump back on a tap off the joystick", p.state != 9);
 		GameHost.tap(160, 300);
 		assertTrue(p.tounghFire);
 		GameHost.step(12);
@@ -464,6 +477,28 @@ public class GameplayTest {
 				}
 			}
 		}
+		GameHost.quitToMenu();
+	}
+
+	@Test
+	public void n_aLongFallDownAPitAtTheBottomOfTheMapCostsALife() throws Exception {
+		enter(1);
+		// a rope at column 13 beside a ledge in row 5, then a pit left of the ledge to the bottom
+		for (int row = 4; row <= 8; row++) {
+			gt.gameArr[row][13] = 57;
+		}
+		for (int col = 9; col <= 12; col++) {
+			gt.gameArr[5][col] = 1;
+		}
+		offTheRopeTop(13, "1");
+		assertEquals(5 * 20 - 30, p.ramboY);
+		for (int col = 1; col <= 8; col++) {
+			gt.gameArr[10][col] = 0;
+		}
+		GameHost.press("LEFT");
+		untilALifeIsLost(false);
+		assertTrue(p.fallThroughHeight >= 120);
+		respawn();
 		GameHost.quitToMenu();
 	}
 }
