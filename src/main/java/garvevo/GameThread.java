@@ -968,8 +968,7 @@ public class GameThread {
                                 bcontinue = true;
 
                                 m_pBaseApp.m_pGameThread.currentFocus = level-1;
-                                m_pBaseApp.savedata.savecoins += score - bankedScore;
-                                bankedScore = score;
+                                bankScore();
                             }
                             break;
                         case 3:
@@ -995,8 +994,7 @@ public class GameThread {
                         m_pBaseApp.m_pGameThread.freeBitmaps();
                         bcontinue = true;
                         m_pBaseApp.m_pGameThread.currentFocus = level-1;
-                        m_pBaseApp.savedata.savecoins += score - bankedScore;
-                        bankedScore = score;
+                        bankScore();
                     } else {
                         state = 19;
                         m_pBaseApp.m_pDataForm.setTitle("UNLOCK LEVEL", true);
@@ -1270,8 +1268,7 @@ public class GameThread {
             powerCounter[i]=0;
         
         
-        m_pBaseApp.savedata.savecoins += score - bankedScore;
-        bankedScore = score;
+        bankScore();
         lives--;
         if (m_pBaseApp.savedata.powerPurchased[3] > 0) {
             m_pBaseApp.savedata.powerPurchased[3]--;
@@ -1296,8 +1293,7 @@ public class GameThread {
         m_pBaseApp.m_pGamePlayer.ramboY = -100;
         
         
-        m_pBaseApp.savedata.savecoins += score - bankedScore;
-        bankedScore = score;
+        bankScore();
         m_pBaseApp.m_pGamePlayer.flyX =0;
         m_pBaseApp.m_pGamePlayer.tounghFireForward = false;
         m_pBaseApp.m_pGamePlayer.tounghFire = false;
@@ -1373,6 +1369,12 @@ public class GameThread {
         }
         
 
+    }
+
+    /** Adds the coins scored since the last banking to the saved coins. */
+    void bankScore() {
+        m_pBaseApp.savedata.savecoins += score - bankedScore;
+        bankedScore = score;
     }
 
     void startScoring() {
