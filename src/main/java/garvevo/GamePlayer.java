@@ -83,20 +83,20 @@ public class GamePlayer {
 			case 1:
 
 				for (ii = 0; ii < tounghFireLength; ii++) {
-					g.drawImage(m_pBaseApp.m_pGameThread.m_pBitmap[27], ramboX + gapX + ii
-							* m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth(), gapY, 0);
+					g.drawImage(m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH], ramboX + gapX + ii
+							* m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth(), gapY, 0);
 				}
 				m_pBaseApp.cropBitmap(
 								g,
-						 		m_pBaseApp.m_pGameThread.m_pBitmap[28],
-								m_pBaseApp.m_pGameThread.m_pBitmap[28].getWidth() / 2,
-								m_pBaseApp.m_pGameThread.m_pBitmap[28].getHeight(), ramboX
+						 		m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP],
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 2,
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getHeight(), ramboX
 										+ gapX
 										+ ii
-										* m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth(),
+										* m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth(),
 								gapY
-										+ m_pBaseApp.m_pGameThread.m_pBitmap[27].getHeight() / 2
-										- m_pBaseApp.m_pGameThread.m_pBitmap[28]
+										+ m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getHeight() / 2
+										- m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP]
 												.getHeight() / 2, 0, 0);
 				// Only a timer of exactly 30 shows the caught-fly frame at the tongue tip;
 				// updateToungh sets tounghGarb when the tongue retracts with the timer still at
@@ -104,47 +104,47 @@ public class GamePlayer {
 				if (tounghFireTimer == 30) {
 					m_pBaseApp.cropBitmap(
 							g,
-							m_pBaseApp.m_pGameThread.m_pBitmap[15],
-							m_pBaseApp.m_pGameThread.m_pBitmap[15].getWidth()/4,
-							m_pBaseApp.m_pGameThread.m_pBitmap[15].getHeight(),
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE],
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getWidth()/4,
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getHeight(),
 							ramboX + gapX + ii
-									* m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth()
-									+ m_pBaseApp.m_pGameThread.m_pBitmap[28].getWidth() / 3,
+									* m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth()
+									+ m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 3,
 							gapY
-									+ m_pBaseApp.m_pGameThread.m_pBitmap[27].getHeight() / 2
-									- m_pBaseApp.m_pGameThread.m_pBitmap[15].getHeight() / 2,
+									+ m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getHeight() / 2
+									- m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getHeight() / 2,
 									0, 0);
 				}
 				break;
 			case 3:
 				for (ii = 0; ii < tounghFireLength; ii++) {
-					g.drawImage(m_pBaseApp.m_pGameThread.m_pBitmap[27], ramboX - ii
-					        * m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth(),gapY,0);
+					g.drawImage(m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH], ramboX - ii
+					        * m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth(),gapY,0);
 				}
 				m_pBaseApp.cropBitmap(
 								g,
-								m_pBaseApp.m_pGameThread.m_pBitmap[28],
-								m_pBaseApp.m_pGameThread.m_pBitmap[28].getWidth() / 2,
-								m_pBaseApp.m_pGameThread.m_pBitmap[28].getHeight(),
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP],
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 2,
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getHeight(),
 								ramboX
 										- (ii - 1)
-										* m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth(),
+										* m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth(),
 								gapY
-										+ m_pBaseApp.m_pGameThread.m_pBitmap[27].getHeight() / 2
-										- m_pBaseApp.m_pGameThread.m_pBitmap[28]
+										+ m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getHeight() / 2
+										- m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP]
 												.getHeight() / 2, 1, 0);
 				
 				if(tounghFireTimer==30){
 					m_pBaseApp.cropBitmap(g, 
-							m_pBaseApp.m_pGameThread.m_pBitmap[15], 
-							m_pBaseApp.m_pGameThread.m_pBitmap[15].getWidth()/4, 
-							m_pBaseApp.m_pGameThread.m_pBitmap[15].getHeight(), 
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE], 
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getWidth()/4, 
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getHeight(), 
 							ramboX-ii*
-							m_pBaseApp.m_pGameThread.m_pBitmap[27].getWidth()-
-							m_pBaseApp.m_pGameThread.m_pBitmap[28].getWidth()/2,
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth()-
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth()/2,
 							gapY+
-							m_pBaseApp.m_pGameThread.m_pBitmap[27].getHeight()/2-
-							m_pBaseApp.m_pGameThread.m_pBitmap[15].getHeight()/2,
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH].getHeight()/2-
+							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getHeight()/2,
 							0, 0);
 				}
 				break;
@@ -153,15 +153,15 @@ public class GamePlayer {
 		} else if (tounghFireTimer < 30 && tounghFireTimer != 0) {
 			// grabbed fly flying away
 
-			flyY = gapY - m_pBaseApp.m_pGameThread.m_pBitmap[29].getHeight() / 2;
+			flyY = gapY - m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getHeight() / 2;
 
 			switch (tounghDirection) {
 			case 1:
 				m_pBaseApp.cropBitmap(
 								g,
-								m_pBaseApp.m_pGameThread.m_pBitmap[29],
-								m_pBaseApp.m_pGameThread.m_pBitmap[29].getWidth() / 2,
-								m_pBaseApp.m_pGameThread.m_pBitmap[29].getHeight(), ramboX
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT],
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getWidth() / 2,
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getHeight(), ramboX
 										+ RAMBO_WIDTH / 2 + flyX, flyY, 0, 0);
 				if (ramboX + RAMBO_WIDTH / 2 + flyX < m_pBaseApp.SCREEN_WIDTH) {
 					flyX += RAMBO_SPEED;
@@ -177,9 +177,9 @@ public class GamePlayer {
 			case 3:
 				m_pBaseApp.cropBitmap(
 								g,
-								m_pBaseApp.m_pGameThread.m_pBitmap[29],
-								m_pBaseApp.m_pGameThread.m_pBitmap[29].getWidth() / 2,
-								m_pBaseApp.m_pGameThread.m_pBitmap[29].getHeight(), ramboX
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT],
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getWidth() / 2,
+								m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getHeight(), ramboX
 										- RAMBO_WIDTH / 2 - flyX, flyY, 1, 0);
 				if (flyX < m_pBaseApp.m_pGameThread.viewControlX + 2 * TW) {
 					flyX += RAMBO_SPEED;
@@ -521,17 +521,17 @@ public class GamePlayer {
 	void loadPlayerImage() {
 
 		// Sheet 0 holds 17 frames side by side; the stand frame width is a third of the sheet.
-		RAMBO_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[0].getWidth() / 17;
-		RAMBO_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[0].getHeight();
+		RAMBO_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN].getWidth() / 17;
+		RAMBO_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN].getHeight();
 
-		RAMBO_STAND_IMAGE_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[0].getWidth() / 3;
-		RAMBO_STAND_IMAGE_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[0].getHeight();
+		RAMBO_STAND_IMAGE_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN].getWidth() / 3;
+		RAMBO_STAND_IMAGE_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN].getHeight();
 
-		RAMBO_CLIMB_HOR_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[1].getWidth() / 9;
-		RAMBO_CLIMB_HOR_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[1].getHeight();
+		RAMBO_CLIMB_HOR_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB].getWidth() / 9;
+		RAMBO_CLIMB_HOR_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB].getHeight();
 
-		RAMBO_CLIMB_VER_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[4].getWidth() / 4;
-		RAMBO_CLIMB_VER_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[4].getHeight();
+		RAMBO_CLIMB_VER_WIDTH = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB].getWidth() / 4;
+		RAMBO_CLIMB_VER_HEIGHT = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB].getHeight();
 
 	}
 
@@ -576,7 +576,7 @@ public class GamePlayer {
 	void showFALL(Graphics g) {
 		if(direction==3){
 			m_pBaseApp.cropBitmap(g, 
-					m_pBaseApp.m_pGameThread.m_pBitmap[2], 
+					m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_RUN], 
 					RAMBO_WIDTH, 
 					RAMBO_HEIGHT, 
 					ramboX, 
@@ -584,7 +584,7 @@ public class GamePlayer {
 		}
 		else{
 			m_pBaseApp.cropBitmap(g, 
-					m_pBaseApp.m_pGameThread.m_pBitmap[0], 
+					m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN], 
 					RAMBO_WIDTH, 
 					RAMBO_HEIGHT, 
 					ramboX, 
@@ -600,10 +600,10 @@ public class GamePlayer {
 	void showJUMP(Graphics g) {
 
 		if (direction == 3) {
-			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[2], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY, 9, 0);
+			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_RUN], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY, 9, 0);
 
 		} else {
-			  m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[0], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY, 9, 0);
+			  m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY, 9, 0);
 
 		}
 
@@ -656,13 +656,13 @@ public class GamePlayer {
 				
 				if (direction == 3) {
 					 m_pBaseApp.cropBitmap(g,
-							 m_pBaseApp.m_pGameThread.m_pBitmap[2],
+							 m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_RUN],
 								RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY
 										+ TH / 3, showImage, 0);
 
 				} else {
 					 m_pBaseApp.cropBitmap(g,
-							 m_pBaseApp.m_pGameThread.m_pBitmap[0], 
+							 m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN], 
 							 RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY + TH
 										/ 3, showImage, 0);
 
@@ -678,10 +678,10 @@ public class GamePlayer {
 			
 			switch(direction){
 			case 1:
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[0], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY + TH / 3, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_RUN], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY + TH / 3, showImage, 0);
 				break;
 			case 3:
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[2], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY + TH / 3, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_RUN], RAMBO_WIDTH, RAMBO_HEIGHT, ramboX, ramboY + TH / 3, showImage, 0);
 				break;
 				}
 			break;
@@ -696,9 +696,9 @@ public class GamePlayer {
 				showImage = 0;
 			}
 			if (direction == 3) {
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[3], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_CLIMB], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
 			} else {
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[1], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
 			}
 			break;
 		case 16:
@@ -730,13 +730,13 @@ public class GamePlayer {
 				}
 			}
 			if (direction == 3) {
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[3], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BACKWARD_CLIMB], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
 			} else {
-				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[1], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
+				 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB], RAMBO_CLIMB_HOR_WIDTH, RAMBO_CLIMB_HOR_HEIGHT, ramboX, ramboY, showImage, 0);
 			}
 			break;
 		case 17:
-			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[4], RAMBO_CLIMB_VER_WIDTH, RAMBO_CLIMB_VER_HEIGHT, ramboX, ramboY, showImage, 0);
+			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB], RAMBO_CLIMB_VER_WIDTH, RAMBO_CLIMB_VER_HEIGHT, ramboX, ramboY, showImage, 0);
 
 			break;
 		case 18:
@@ -746,7 +746,7 @@ public class GamePlayer {
 			} else {
 				showImage = 0;
 			}
-			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[4],
+			 m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB],
 					 RAMBO_CLIMB_VER_WIDTH, RAMBO_CLIMB_VER_HEIGHT,
 					ramboX, ramboY, showImage, 0);
 

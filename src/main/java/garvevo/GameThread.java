@@ -57,7 +57,7 @@ public class GameThread {
     int gameArr[][];
     byte coinArr[][] = new byte[50][550];
     enemy_tileset enemyTiles[][] = new enemy_tileset[50][550];
-    Image m_pBitmap[] = new Image[36];
+    Image m_pBitmap[] = new Image[DConsts.NUM_IMAGES];
     powerAnim  animate [] = new powerAnim[4];
 
     Enemy enemy[] = new Enemy[20];
@@ -134,9 +134,9 @@ public class GameThread {
         for (i = 0; i < no_col; i++) {
 
             if (level % 2 == 0) {
-                m_pBaseApp.cropBitmap(g, m_pBitmap[35], TW, m_pBaseApp.SCREEN_HEIGHT, i * TW + back_x, z, Levels.backarr240[0][i + back_col], 0);
+                m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_GAMEBACK_2], TW, m_pBaseApp.SCREEN_HEIGHT, i * TW + back_x, z, Levels.backarr240[0][i + back_col], 0);
             } else {
-                m_pBaseApp.cropBitmap(g, m_pBitmap[7], TW, m_pBaseApp.SCREEN_HEIGHT, i * TW + back_x, z, Levels.backarr240[0][i + back_col], 0);
+                m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_GAMEBACK], TW, m_pBaseApp.SCREEN_HEIGHT, i * TW + back_x, z, Levels.backarr240[0][i + back_col], 0);
             }
 
         }
@@ -154,7 +154,7 @@ public class GameThread {
                     // Tile 0 is empty and 100 is solid but has no image. Other ids are 1-based
                     // frames in the tile sheet.
                     if (gameArr[j][i] != 0 && gameArr[j][i] != 100) {
-                        m_pBaseApp.cropBitmap(g, m_pBitmap[5], TW, TH, i * TW - UPDATE_POSX, j * TH + viewControlY, gameArr[j][i] - 1, 0);
+                        m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_TILED], TW, TH, i * TW - UPDATE_POSX, j * TH + viewControlY, gameArr[j][i] - 1, 0);
                     }
                     // Drawing also drives spawning. Enemies and coins only come alive when their
                     // cell is first drawn inside the visible column window.
@@ -172,12 +172,12 @@ public class GameThread {
     }
     void drawJoyStick(Graphics g) {
         
-         Image localBit = m_pBitmap[32];
-        int wid = m_pBitmap[32].getWidth() / 10;
-        int hgt = m_pBitmap[32].getHeight();
+         Image localBit = m_pBitmap[DConsts.IMAGE_GAME_MENU];
+        int wid = m_pBitmap[DConsts.IMAGE_GAME_MENU].getWidth() / 10;
+        int hgt = m_pBitmap[DConsts.IMAGE_GAME_MENU].getHeight();
         // The joystick occupies 3x2 cells, each one menu button tall. dia is the width of the
         // 3-cell block, so dia/3 is a single cell.
-        dia = 3 * m_pBitmap[32].getHeight();
+        dia = 3 * m_pBitmap[DConsts.IMAGE_GAME_MENU].getHeight();
         int i = 0;
         int j = 0;
          int z = 0;
@@ -193,13 +193,13 @@ public class GameThread {
         for (i = 0; i < 3; i++) {
             for (j = 0; j < 2; j++) {
                 z++;
-                m_pBaseApp.cropBitmap(g, m_pBitmap[34], wid, hgt, i * wid, m_pBaseApp.Sheight - 2 * hgt + j * hgt, z - 1, 0);
+                m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_JOYSTICK], wid, hgt, i * wid, m_pBaseApp.Sheight - 2 * hgt + j * hgt, z - 1, 0);
             }
         }
 
         // The separate fire button sits in the fifth column of the lower row, which matches the
         // hit test for touch id 6.
-        m_pBaseApp.cropBitmap(g, m_pBitmap[34], wid, hgt, 4 * wid, m_pBaseApp.Sheight - 2 * hgt + hgt, 6, 0);
+        m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_JOYSTICK], wid, hgt, 4 * wid, m_pBaseApp.Sheight - 2 * hgt + hgt, 6, 0);
     }
 
     
@@ -209,26 +209,26 @@ public class GameThread {
         startX = 50;
         startImgX = 50;
         String buff = "";
-        localBitmap = m_pBitmap[32];
-        wid = m_pBitmap[32].getWidth() / 10;//menu
-        hgt = m_pBitmap[32].getHeight();//menu
+        localBitmap = m_pBitmap[DConsts.IMAGE_GAME_MENU];
+        wid = m_pBitmap[DConsts.IMAGE_GAME_MENU].getWidth() / 10;//menu
+        hgt = m_pBitmap[DConsts.IMAGE_GAME_MENU].getHeight();//menu
         if (!gamePlay) {
-            int iW = m_pBitmap[33].getWidth();
-            int iH = m_pBitmap[33].getHeight();
+            int iW = m_pBitmap[DConsts.IMAGE_GAME_BOARD].getWidth();
+            int iH = m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight();
 
-            m_pBaseApp.cropBitmap(g, m_pBitmap[33], iW, iH, (m_pBaseApp.Swidth - iW) / 2, (m_pBaseApp.Sheight - iH) / 2, 0, 0);//pause menu & control bar
+            m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_GAME_BOARD], iW, iH, (m_pBaseApp.Swidth - iW) / 2, (m_pBaseApp.Sheight - iH) / 2, 0, 0);//pause menu & control bar
 
             g.setColor(254, 0, 0);
             int posY = 0;
 
             // All three branches give the same y for the menu button row.
             if (state == 32) {
-                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - hgt - 10;//pause menu & control bar
+                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - hgt - 10;//pause menu & control bar
             } else if (state == 12) {
-                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - hgt - 10;//pause menu & control bar
+                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - hgt - 10;//pause menu & control bar
             } else {
 
-                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - hgt - 10;//pause menu & control bar
+                posY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - hgt - 10;//pause menu & control bar
             }
 
             switch (state) {
@@ -243,7 +243,7 @@ public class GameThread {
                     // focus 1 at startX+4*wid).
                     startX -= (wid / 2);
                     
-                    SFont.drawString(g, "Get More Lives ", (m_pBaseApp.SCREEN_WIDTH / 2) - 12, (m_pBaseApp.Sheight / 2) - (m_pBitmap[33].getHeight() / 4) + 34, 0,  m_pBaseApp.CFONT_HEIGHT, 2);
+                    SFont.drawString(g, "Get More Lives ", (m_pBaseApp.SCREEN_WIDTH / 2) - 12, (m_pBaseApp.Sheight / 2) - (m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 4) + 34, 0,  m_pBaseApp.CFONT_HEIGHT, 2);
 
 
 
@@ -294,20 +294,20 @@ public class GameThread {
 
             }
 
-            SFont.drawString(g, buff, (m_pBaseApp.SCREEN_WIDTH - SFont.stringWidth(buff,  m_pBaseApp.CFONT_HEIGHT)) / 2, m_pBaseApp.Sheight / 2 - m_pBitmap[33].getHeight() / 2 + m_pBaseApp.CFONT_HEIGHT * 2 - 5, 0,  m_pBaseApp.CFONT_HEIGHT, 5);
+            SFont.drawString(g, buff, (m_pBaseApp.SCREEN_WIDTH - SFont.stringWidth(buff,  m_pBaseApp.CFONT_HEIGHT)) / 2, m_pBaseApp.Sheight / 2 - m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 + m_pBaseApp.CFONT_HEIGHT * 2 - 5, 0,  m_pBaseApp.CFONT_HEIGHT, 5);
 
             if (state == 17 || state == 12) {
                 buff = "Collected Coins : " + score;
-                SFont.drawString(g, buff, (m_pBaseApp.SCREEN_WIDTH - SFont.stringWidth(buff,  m_pBaseApp.CFONT_HEIGHT)) / 2, m_pBaseApp.Sheight / 2 - m_pBitmap[33].getHeight() / 4 + 17, 0,  m_pBaseApp.CFONT_HEIGHT, 5);
+                SFont.drawString(g, buff, (m_pBaseApp.SCREEN_WIDTH - SFont.stringWidth(buff,  m_pBaseApp.CFONT_HEIGHT)) / 2, m_pBaseApp.Sheight / 2 - m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 4 + 17, 0,  m_pBaseApp.CFONT_HEIGHT, 5);
             }
 
             m_pBaseApp.cropBitmap(g, localBitmap, wid, hgt, startX, posY, 0, 0);//menu
 
 
             if (powerfocus) {
-                localBitmap = m_pBitmap[6];
-                wid = m_pBitmap[6].getWidth() / 6;
-                hgt = m_pBitmap[6].getHeight();
+                localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
+                wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
+                hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
                 for (int i = 0; i < 4; i++) {
 
                     if (powerfocusId == i) {
@@ -361,9 +361,9 @@ public class GameThread {
         
          int i=0;
         Image localBitmap = null;
-        localBitmap = m_pBitmap[6];
-        int wid = m_pBitmap[6].getWidth() / 6;
-        int hgt = m_pBitmap[6].getHeight();
+        localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
+        int wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
+        int hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         
         
         // Each animation moves a tenth of the way per frame. It is removed once it is within one
@@ -396,9 +396,9 @@ public class GameThread {
         Image localBit = null;
         int wid = 0;
         int hgt = 0;
-        localBit = m_pBitmap[30];
-        wid = m_pBitmap[30].getWidth() / 8;
-        hgt = m_pBitmap[30].getHeight();
+        localBit = m_pBitmap[DConsts.IMAGE_COIN];
+        wid = m_pBitmap[DConsts.IMAGE_COIN].getWidth() / 8;
+        hgt = m_pBitmap[DConsts.IMAGE_COIN].getHeight();
 
 
         //coin icon
@@ -413,9 +413,9 @@ public class GameThread {
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////////
         //power Purchase 
-        localBit = m_pBitmap[6];
-        wid = m_pBitmap[6].getWidth() / 6;
-        hgt = m_pBitmap[6].getHeight();
+        localBit = m_pBitmap[DConsts.IMAGE_ICON];
+        wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
+        hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         // Slots are laid out from right to left. Slot i shows icon 5-i, and purchased counts are
         // read from powerPurchased[5-i]. Slot 0 shows only whether the fly grab is active.
         for (i = 0; i < 6; i++) {
@@ -453,11 +453,11 @@ public class GameThread {
     void freeBitmaps() {
         m_pBaseApp.rectWidth = 0;
 
-        m_pBitmap[0] = null;
-        m_pBitmap[2] = null;
-        m_pBitmap[1] = null;
-        m_pBitmap[3] = null;
-        m_pBitmap[4] = null;
+        m_pBitmap[DConsts.IMAGE_FORWARD_RUN] = null;
+        m_pBitmap[DConsts.IMAGE_BACKWARD_RUN] = null;
+        m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB] = null;
+        m_pBitmap[DConsts.IMAGE_BACKWARD_CLIMB] = null;
+        m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB] = null;
     }
 
     GameThread(Base mid) {
@@ -504,37 +504,37 @@ public class GameThread {
         bcontinue = false;
         // A missing image is silently left null, so any later getWidth() on it will throw.
         try {
-            m_pBitmap[5] = Image.createImage("/tile background.png");
-            m_pBitmap[7] = Image.createImage("/gameback.jpg");
-            m_pBitmap[35] = Image.createImage("/gameback_2.jpg");
-            m_pBitmap[6] = Image.createImage("/icon.png");
+            m_pBitmap[DConsts.IMAGE_TILED] = Image.createImage("/tile background.png");
+            m_pBitmap[DConsts.IMAGE_GAMEBACK] = Image.createImage("/gameback.jpg");
+            m_pBitmap[DConsts.IMAGE_GAMEBACK_2] = Image.createImage("/gameback_2.jpg");
+            m_pBitmap[DConsts.IMAGE_ICON] = Image.createImage("/icon.png");
 
-            m_pBitmap[10] = Image.createImage("/push1.png");
-            m_pBitmap[11] = Image.createImage("/push0.png");
-            m_pBitmap[12] = Image.createImage("/lotus.png");
-            m_pBitmap[13] = Image.createImage("/fire1.png");
-            m_pBitmap[21] = Image.createImage("/pandu.png");
-            m_pBitmap[15] = Image.createImage("/fly_blue.png");
-            m_pBitmap[16] = Image.createImage("/fly_red.png");
-            m_pBitmap[17] = Image.createImage("/jelly.png");
-            m_pBitmap[18] = Image.createImage("/roller.png");
-            m_pBitmap[19] = Image.createImage("/red_theeth.png");
-            m_pBitmap[22] = Image.createImage("/red_theeth-fire.png");
-            m_pBitmap[20] = Image.createImage("/theeth_walk.png");
-            m_pBitmap[24] = Image.createImage("/theeth_walk_back.png");
-            m_pBitmap[26] = Image.createImage("/piranha_water.png");
-            m_pBitmap[14] = Image.createImage("/piranha_attack.png");
-            m_pBitmap[31] = Image.createImage("/small-star.png");
+            m_pBitmap[DConsts.IMAGE_BUTTON_RED] = Image.createImage("/push1.png");
+            m_pBitmap[DConsts.IMAGE_BUTTON_BROKEN] = Image.createImage("/push0.png");
+            m_pBitmap[DConsts.IMAGE_LOTUS] = Image.createImage("/lotus.png");
+            m_pBitmap[DConsts.IMAGE_FIRE_BLAST] = Image.createImage("/fire1.png");
+            m_pBitmap[DConsts.IMAGE_PENDULUM] = Image.createImage("/pandu.png");
+            m_pBitmap[DConsts.IMAGE_FLY_BLUE] = Image.createImage("/fly_blue.png");
+            m_pBitmap[DConsts.IMAGE_FLY_RED] = Image.createImage("/fly_red.png");
+            m_pBitmap[DConsts.IMAGE_JELLY] = Image.createImage("/jelly.png");
+            m_pBitmap[DConsts.IMAGE_ROLLER] = Image.createImage("/roller.png");
+            m_pBitmap[DConsts.IMAGE_RED_MONSTER] = Image.createImage("/red_theeth.png");
+            m_pBitmap[DConsts.IMAGE_RED_MONSTER_FIRE] = Image.createImage("/red_theeth-fire.png");
+            m_pBitmap[DConsts.IMAGE_BLUE_MONSTER] = Image.createImage("/theeth_walk.png");
+            m_pBitmap[DConsts.IMAGE_BLUE_MONSTER_BACK] = Image.createImage("/theeth_walk_back.png");
+            m_pBitmap[DConsts.IMAGE_FISH] = Image.createImage("/piranha_water.png");
+            m_pBitmap[DConsts.IMAGE_FISH_ATTACK] = Image.createImage("/piranha_attack.png");
+            m_pBitmap[DConsts.IMAGE_SMALL_STAR] = Image.createImage("/small-star.png");
             //menu screens
-            m_pBitmap[32] = Image.createImage("/menu_buttons.png");//menu
-            m_pBitmap[33] = Image.createImage("/option_board.png");//pause menu & control bar
-            m_pBitmap[27] = Image.createImage("/tng1.png");
-            m_pBitmap[28] = Image.createImage("/tngm.png");
+            m_pBitmap[DConsts.IMAGE_GAME_MENU] = Image.createImage("/menu_buttons.png");//menu
+            m_pBitmap[DConsts.IMAGE_GAME_BOARD] = Image.createImage("/option_board.png");//pause menu & control bar
+            m_pBitmap[DConsts.IMAGE_TOUNGH] = Image.createImage("/tng1.png");
+            m_pBitmap[DConsts.IMAGE_TOUNGH_TIP] = Image.createImage("/tngm.png");
 
-            m_pBitmap[29] = Image.createImage("/thro-ball.png");
-            m_pBitmap[30] = Image.createImage("/level_coin.png");
-            m_pBitmap[34] = Image.createImage("/circle.png");
-            m_pBitmap[8] = Image.createImage("/checkpoint.png");
+            m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT] = Image.createImage("/thro-ball.png");
+            m_pBitmap[DConsts.IMAGE_COIN] = Image.createImage("/level_coin.png");
+            m_pBitmap[DConsts.IMAGE_JOYSTICK] = Image.createImage("/circle.png");
+            m_pBitmap[DConsts.IMAGE_FINISH] = Image.createImage("/checkpoint.png");
 
         } catch (IOException ex) {
         }
@@ -606,7 +606,7 @@ public class GameThread {
         UPDATE_TIME = 50;
         int i = 0;
         int j = 0;
-        dia = 3*m_pBitmap[32].getHeight();
+        dia = 3*m_pBitmap[DConsts.IMAGE_GAME_MENU].getHeight();
         
         joyStickX = 0;
         joyStickY = (2*dia/3);
@@ -1138,37 +1138,37 @@ public class GameThread {
      * start.
      */
     void loadBitmaps() {
-        if (m_pBitmap[0] == null) {
+        if (m_pBitmap[DConsts.IMAGE_FORWARD_RUN] == null) {
             try {
-                m_pBitmap[0] = Image.createImage("/rambo_Green.png");//player image
+                m_pBitmap[DConsts.IMAGE_FORWARD_RUN] = Image.createImage("/rambo_Green.png");//player image
             } catch (IOException ex) {
             }
             return;
-        } else if (m_pBitmap[2] == null) {
+        } else if (m_pBitmap[DConsts.IMAGE_BACKWARD_RUN] == null) {
             try {
 
-                m_pBitmap[2] = Image.createImage("/rambo_Green_back.png");
-
-            } catch (IOException ex) {
-            }
-            return;
-        } else if (m_pBitmap[1] == null) {
-            try {
-                m_pBitmap[1] = Image.createImage("/rambo_Green_Climb.png");
-            } catch (IOException ex) {
-            }
-            return;
-        } else if (m_pBitmap[3] == null) {
-            try {
-
-                m_pBitmap[3] = Image.createImage("/rambo_Green_Climb_back.png");
+                m_pBitmap[DConsts.IMAGE_BACKWARD_RUN] = Image.createImage("/rambo_Green_back.png");
 
             } catch (IOException ex) {
             }
             return;
-        } else if (m_pBitmap[4] == null) {
+        } else if (m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB] == null) {
             try {
-                m_pBitmap[4] = Image.createImage("/rambo_green_roping.png");
+                m_pBitmap[DConsts.IMAGE_FORWARD_CLIMB] = Image.createImage("/rambo_Green_Climb.png");
+            } catch (IOException ex) {
+            }
+            return;
+        } else if (m_pBitmap[DConsts.IMAGE_BACKWARD_CLIMB] == null) {
+            try {
+
+                m_pBitmap[DConsts.IMAGE_BACKWARD_CLIMB] = Image.createImage("/rambo_Green_Climb_back.png");
+
+            } catch (IOException ex) {
+            }
+            return;
+        } else if (m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB] == null) {
+            try {
+                m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB] = Image.createImage("/rambo_green_roping.png");
             } catch (IOException ex) {
             }
             return;
@@ -1176,7 +1176,7 @@ public class GameThread {
 
             // Once all images are loaded, the bar grows by one image width per call. If this does
             // not land exactly on PROG_RECTWIDTH, it never matches and the game starts anyway.
-            m_pBaseApp.rectWidth += m_pBitmap[4].getWidth();
+            m_pBaseApp.rectWidth += m_pBitmap[DConsts.IMAGE_UPWARD_CLIMB].getWidth();
 
         }
         
@@ -1547,24 +1547,24 @@ public class GameThread {
                    if (m_pBaseApp.m_pGamePlayer.tounghGarb == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true) {
                    if (m_pBaseApp.m_pGamePlayer.direction == 3) {
 
-                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x - (m_pBaseApp.m_pGamePlayer.tounghFireLength * m_pBitmap[27].getWidth()) + (m_pBitmap[27].getWidth() / 2);
+                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x - (m_pBaseApp.m_pGamePlayer.tounghFireLength * m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth()) + (m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth() / 2);
 
                    } else {
-                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x + m_pBaseApp.m_pGamePlayer.gapX+ (m_pBaseApp.m_pGamePlayer.tounghFireLength * m_pBitmap[27].getWidth()) + (m_pBitmap[27].getWidth() / 2);
+                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x + m_pBaseApp.m_pGamePlayer.gapX+ (m_pBaseApp.m_pGamePlayer.tounghFireLength * m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth()) + (m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth() / 2);
                    }
                    collissionType = 1;
-                   y1 = m_pBaseApp.m_pGamePlayer.gapY - (m_pBitmap[27].getHeight() / 2);
-                   wid = m_pBitmap[28].getWidth() / 2;
-                   hgt = m_pBitmap[28].getHeight();
+                   y1 = m_pBaseApp.m_pGamePlayer.gapY - (m_pBitmap[DConsts.IMAGE_TOUNGH].getHeight() / 2);
+                   wid = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 2;
+                   hgt = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getHeight();
 
                    } else if (m_pBaseApp.m_pGamePlayer.tounghGarb == true && m_pBaseApp.m_pGamePlayer.tounghFireTimer < 30 && m_pBaseApp.m_pGamePlayer.tounghFireTimer != 0) {
 
                    if (m_pBaseApp.m_pGamePlayer.direction == 3) {
 
-                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x - (m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH / 2) - m_pBaseApp.m_pGamePlayer.flyX + (m_pBitmap[29].getWidth() / 22);
+                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x - (m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH / 2) - m_pBaseApp.m_pGamePlayer.flyX + (m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getWidth() / 22);
 
                    } else {
-                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x + m_pBaseApp.m_pGamePlayer.flyX + (m_pBitmap[29].getWidth() / 2);
+                   x1 = m_pBaseApp.m_pGamePlayer.ramboX - x + m_pBaseApp.m_pGamePlayer.flyX + (m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getWidth() / 2);
                    }
                    collissionType = 2;
                    // flyY is temporarily shifted by the view offset to get a world y. It is
@@ -1572,8 +1572,8 @@ public class GameThread {
                    m_pBaseApp.m_pGamePlayer.flyY -= m_pBaseApp.m_pGameThread.viewControlY;
                    y1 = m_pBaseApp.m_pGamePlayer.flyY;
                    m_pBaseApp.m_pGamePlayer.flyY += m_pBaseApp.m_pGameThread.viewControlY;
-                   wid = m_pBitmap[29].getWidth() / 2;
-                   hgt = 2 * m_pBitmap[29].getHeight();
+                   wid = m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getWidth() / 2;
+                   hgt = 2 * m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getHeight();
                    }
                    break;
 
@@ -1671,7 +1671,7 @@ public class GameThread {
                break;
                case 12:{
                startx = 50 - wid / 2;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (y > startY && y < startY + wid) {
                    if (x > startx && x < startx + wid) {
                        focusId = 0;
@@ -1692,7 +1692,7 @@ public class GameThread {
                    startx = 50 + wid / 2;
                }
 
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x > startx && x < startx + MAX_ID * wid && y > startY && y < startY + wid) {
                    m_pBaseApp.penDown = true;
                    focusId = (x - startx) / wid;
@@ -1703,7 +1703,7 @@ public class GameThread {
                    if (powerfocus) {
                wid = 30;
                startx = 65;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - 2 * wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - 2 * wid;
                // In the pause power row, slots are 30px wide, start at x=65, and sit one slot
                // above the menu buttons.
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
@@ -1717,7 +1717,7 @@ public class GameThread {
                MAX_ID = 4;
                wid = 36;
                startx = 50;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x > startx && x < startx + MAX_ID * wid && y > startY && y < startY + wid) {
                    m_pBaseApp.penDown = true;
                    focusId = (x - startx) / wid;
@@ -1750,7 +1750,7 @@ public class GameThread {
                break;
                case 12:{
                startx = 50 - wid / 2;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (y1 > startY && y1 < startY + wid) {
                    if (x1 > startx && x1 < startx + wid) {
                        focusId = 0;
@@ -1774,7 +1774,7 @@ public class GameThread {
                    startx = 50 + wid / 2;
                }
 
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    m_pBaseApp.penDown = true;
                    focusId = (x1 - startx) / wid;
@@ -1787,7 +1787,7 @@ public class GameThread {
                    if (powerfocus) {
                wid = 30;
                startx = 65;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - 5 * wid/2;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - 5 * wid/2;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    m_pBaseApp.drag_flag = true;
                    powerfocusId = (x1 - startx) / wid;
@@ -1797,7 +1797,7 @@ public class GameThread {
                MAX_ID = 4;
                wid = 36;
                startx = 50;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    m_pBaseApp.penDown = true;
                    m_pBaseApp.drag_flag = true;
@@ -1826,7 +1826,7 @@ public class GameThread {
                     break;
                 case 12:
                startx = 50 - wid / 2;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (y1 > startY && y1 < startY + wid) {
                    if (x1 > startx && x1 < startx + wid) {
                        focusId = 0;
@@ -1852,7 +1852,7 @@ public class GameThread {
                    startx = 50 + wid / 2;
                }
 
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    
                    focusId = (x1 - startx) / wid;
@@ -1866,7 +1866,7 @@ public class GameThread {
                     if (powerfocus) {
                wid = 30;
                startx = 65;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - 2 * wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - 2 * wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    
                    powerfocusId = (x1 - startx) / wid;
@@ -1877,7 +1877,7 @@ public class GameThread {
                }
                wid = 36;
                startx = 50;
-               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[33].getHeight() / 2 - wid;
+               startY = (m_pBaseApp.Sheight / 2) + m_pBitmap[DConsts.IMAGE_GAME_BOARD].getHeight() / 2 - wid;
                if (x1 > startx && x1 < startx + MAX_ID * wid && y1 > startY && y1 < startY + wid) {
                    
                    focusId = (x1 - startx) / wid;
@@ -1975,9 +1975,9 @@ public class GameThread {
         int startImgX = 0;
         startImgX = 50;
         Image localBitmap = null;
-        localBitmap = m_pBitmap[6];
-        int wid = m_pBitmap[6].getWidth() / 6;
-        int hgt = m_pBitmap[6].getHeight();
+        localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
+        int wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
+        int hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         
         
         animate[animateCounter] = new powerAnim ();
@@ -2109,38 +2109,38 @@ public class GameThread {
 
     void releaseImages() {
         
-        m_pBitmap[5] = null;
-        m_pBitmap[7] = null;
-        m_pBitmap[35] = null;
-        m_pBitmap[6] = null;
-        m_pBitmap[10] = null;
-        m_pBitmap[11] = null;
-        m_pBitmap[12] = null;
-        m_pBitmap[13] = null;
-        m_pBitmap[21] = null;
-        m_pBitmap[15] = null;
-        m_pBitmap[16] = null;
+        m_pBitmap[DConsts.IMAGE_TILED] = null;
+        m_pBitmap[DConsts.IMAGE_GAMEBACK] = null;
+        m_pBitmap[DConsts.IMAGE_GAMEBACK_2] = null;
+        m_pBitmap[DConsts.IMAGE_ICON] = null;
+        m_pBitmap[DConsts.IMAGE_BUTTON_RED] = null;
+        m_pBitmap[DConsts.IMAGE_BUTTON_BROKEN] = null;
+        m_pBitmap[DConsts.IMAGE_LOTUS] = null;
+        m_pBitmap[DConsts.IMAGE_FIRE_BLAST] = null;
+        m_pBitmap[DConsts.IMAGE_PENDULUM] = null;
+        m_pBitmap[DConsts.IMAGE_FLY_BLUE] = null;
+        m_pBitmap[DConsts.IMAGE_FLY_RED] = null;
         
         //Enemy
-        m_pBitmap[17] = null;
-        m_pBitmap[18] = null;
-        m_pBitmap[19] = null;
-        m_pBitmap[22] = null;
-        m_pBitmap[20] = null;
-        m_pBitmap[24] = null;
-        m_pBitmap[26] = null;
-        m_pBitmap[14] = null;
+        m_pBitmap[DConsts.IMAGE_JELLY] = null;
+        m_pBitmap[DConsts.IMAGE_ROLLER] = null;
+        m_pBitmap[DConsts.IMAGE_RED_MONSTER] = null;
+        m_pBitmap[DConsts.IMAGE_RED_MONSTER_FIRE] = null;
+        m_pBitmap[DConsts.IMAGE_BLUE_MONSTER] = null;
+        m_pBitmap[DConsts.IMAGE_BLUE_MONSTER_BACK] = null;
+        m_pBitmap[DConsts.IMAGE_FISH] = null;
+        m_pBitmap[DConsts.IMAGE_FISH_ATTACK] = null;
         //Enemy
         
-        m_pBitmap[31] = null;
-        m_pBitmap[32] = null;
-        m_pBitmap[33] = null;
-        m_pBitmap[27] = null;
-        m_pBitmap[28] = null;
-        m_pBitmap[29] = null;
-        m_pBitmap[30] = null;
-        m_pBitmap[34] = null;
-        m_pBitmap[8] = null;
+        m_pBitmap[DConsts.IMAGE_SMALL_STAR] = null;
+        m_pBitmap[DConsts.IMAGE_GAME_MENU] = null;
+        m_pBitmap[DConsts.IMAGE_GAME_BOARD] = null;
+        m_pBitmap[DConsts.IMAGE_TOUNGH] = null;
+        m_pBitmap[DConsts.IMAGE_TOUNGH_TIP] = null;
+        m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT] = null;
+        m_pBitmap[DConsts.IMAGE_COIN] = null;
+        m_pBitmap[DConsts.IMAGE_JOYSTICK] = null;
+        m_pBitmap[DConsts.IMAGE_FINISH] = null;
       
         
     }

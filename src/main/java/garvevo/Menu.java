@@ -346,29 +346,29 @@ public class Menu
 				switch(i)
 				{
 				case 0:		
-					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[17];
-					width = m_pBaseApp.m_pGameThread.m_pBitmap[17].getWidth()/4 ;
-					height = m_pBaseApp.m_pGameThread.m_pBitmap[17].getHeight();
+					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY];
+					width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY].getWidth()/4 ;
+					height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY].getHeight();
 					break;
 				case 1:
-					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[18];
-					width = m_pBaseApp.m_pGameThread.m_pBitmap[18].getWidth()/4 ;
-					height = m_pBaseApp.m_pGameThread.m_pBitmap[18].getHeight();
+					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER];
+					width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER].getWidth()/4 ;
+					height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER].getHeight();
 					break;
 				case 2:
-					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[12];
-					width = m_pBaseApp.m_pGameThread.m_pBitmap[12].getWidth()/4 ;
-					height = m_pBaseApp.m_pGameThread.m_pBitmap[12].getHeight();
+					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS];
+					width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS].getWidth()/4 ;
+					height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS].getHeight();
 					break;
 				case 3:	
-					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[20];
-					width = m_pBaseApp.m_pGameThread.m_pBitmap[20].getWidth()/4 ;
-					height = m_pBaseApp.m_pGameThread.m_pBitmap[20].getHeight();
+					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER];
+					width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER].getWidth()/4 ;
+					height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER].getHeight();
 					break;
 				case 4:	
-					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[14];
-					width = m_pBaseApp.m_pGameThread.m_pBitmap[14].getWidth()/2 ;
-					height = m_pBaseApp.m_pGameThread.m_pBitmap[14].getHeight();
+					localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK];
+					width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK].getWidth()/2 ;
+					height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK].getHeight();
 					break;
 				default:
 					break;
@@ -553,9 +553,9 @@ void Draw_CoinScore(Graphics g, int x, int y)
 {
 	Image localBitmap;
 	int		width,height,noofcoins;
-	localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[30];
-	width = m_pBaseApp.m_pGameThread.m_pBitmap[30].getWidth()/8;
-	height = m_pBaseApp.m_pGameThread.m_pBitmap[30].getHeight();
+	localBitmap = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN];
+	width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN].getWidth()/8;
+	height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN].getHeight();
 		CoinScore++;
 		if(CoinScore>7)
 			CoinScore = 0;

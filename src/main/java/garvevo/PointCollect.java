@@ -62,8 +62,8 @@ public class PointCollect
         m_pBaseApp = mid;
         // The coin image holds 8 frames side by side, so one frame is a width divided by 8; an
         // 80px strip gives 10px frames.
-        this.width = m_pBaseApp.m_pGameThread.m_pBitmap[30].getWidth() / 8;
-        this.height = m_pBaseApp.m_pGameThread.m_pBitmap[30].getHeight();
+        this.width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN].getWidth() / 8;
+        this.height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN].getHeight();
         this.TW = 20;
         this.TH = 20;
         this.BOUNCE_VAL = 5;
@@ -86,7 +86,7 @@ public class PointCollect
         switch (this.animType) {
             case 1: {
                 if (!this.isOver()) {
-                    this.m_pBaseApp.cropBitmap(g, this.m_pBaseApp.m_pGameThread.m_pBitmap[30], this.width, this.height, this.x - this.m_pBaseApp.m_pGameThread.UPDATE_POSX, this.y + this.Bounce, this.showimage, 0);
+                    this.m_pBaseApp.cropBitmap(g, this.m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN], this.width, this.height, this.x - this.m_pBaseApp.m_pGameThread.UPDATE_POSX, this.y + this.Bounce, this.showimage, 0);
                     break;
                 }
                 break;

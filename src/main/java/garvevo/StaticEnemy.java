@@ -179,7 +179,7 @@ public class StaticEnemy extends Enemy {
 		case 3:
 		case 21:
 			g.drawImage(
-					m_pBaseApp.m_pGameThread.m_pBitmap[8],
+					m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FINISH],
 					pivotX
 							- m_pBaseApp.m_pGameThread.UPDATE_POSX, pivotY, 0);
 
@@ -191,7 +191,7 @@ public class StaticEnemy extends Enemy {
 							- m_pBaseApp.m_pGameThread.UPDATE_POSX, pivotY, 0);
 			if (!isEnemyCollide())
 				g.drawImage(
-						m_pBaseApp.m_pGameThread.m_pBitmap[10],
+						m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BUTTON_RED],
 						pivotX
 								- m_pBaseApp.m_pGameThread.UPDATE_POSX,
 						pivotY, 0);
@@ -272,13 +272,13 @@ public class StaticEnemy extends Enemy {
 		case 20:
 			if (!moveForward)
 				m_pBaseApp.cropBitmap(g,
-						m_pBaseApp.m_pGameThread.m_pBitmap[20], width,
+						m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER], width,
 						height, pivotX
 								- m_pBaseApp.m_pGameThread.UPDATE_POSX,
 						pivotY, showimage, 0);
 			else
 				m_pBaseApp.cropBitmap(g,
-						m_pBaseApp.m_pGameThread.m_pBitmap[24], width,
+						m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER_BACK], width,
 						height, pivotX
 								- m_pBaseApp.m_pGameThread.UPDATE_POSX,
 						pivotY, showimage, 0);
@@ -886,7 +886,7 @@ public class StaticEnemy extends Enemy {
 			case 9:
 			case 10: {
 				m_pBaseApp.cropBitmap(g,
-						m_pBaseApp.m_pGameThread.m_pBitmap[13], width, height,
+						m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FIRE_BLAST], width, height,
 						(x - m_pBaseApp.m_pGameThread.UPDATE_POSX + blast_mX),
 						(y + blast_mY), blastIndex - 4, 0);
 			}
@@ -895,7 +895,7 @@ public class StaticEnemy extends Enemy {
 			default:
 				return;
 			}
-			m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[13],
+			m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FIRE_BLAST],
 					width, height, x
 							- m_pBaseApp.m_pGameThread.UPDATE_POSX, y,
 					blastIndex, 0);
@@ -1273,9 +1273,9 @@ public class StaticEnemy extends Enemy {
 			showimage = xMove;
 		case 1:
 			moveForward = true;
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[12];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[12].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[12].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_LOTUS].getHeight();
 			break;
 		case 3:
 			width = 3 * TW;
@@ -1285,9 +1285,9 @@ public class StaticEnemy extends Enemy {
 			pivotY -= TH;
 			break;
 		case 4:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[11];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[11].getWidth();
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[11].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BUTTON_BROKEN];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BUTTON_BROKEN].getWidth();
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BUTTON_BROKEN].getHeight();
 			break;
 		case 5:
 		case 6:
@@ -1295,12 +1295,12 @@ public class StaticEnemy extends Enemy {
 			width = TW * xMove;
 			height = TH;
 			yMove = y_move * TH;
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[5];
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TILED];
 			break;
 		case 8:
 			width = TW * 3;
 			height = TH * 7;
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[5];
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TILED];
 			break;
 		case 9:
 			width = 2 * TW;
@@ -1308,18 +1308,18 @@ public class StaticEnemy extends Enemy {
 			break;
 		case 10:
 			moveForward = true;
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[21];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[21].getWidth() / 9;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[21].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_PENDULUM];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_PENDULUM].getWidth() / 9;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_PENDULUM].getHeight();
 			break;
 		case 11:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[26];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[26].getWidth() / 2;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[26].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH].getWidth() / 2;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH].getHeight();
 			break;
 		case 12:
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[13].getWidth() / 7;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[13].getHeight();
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FIRE_BLAST].getWidth() / 7;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FIRE_BLAST].getHeight();
 			// The blast sprite sheet holds 7 frames, so each frame is sheet width / 7 wide.
 			// Centring it on its tile gives x = tileX + 10 - width / 2, so a 28-pixel frame starts
 			// 4 pixels left of the tile.
@@ -1327,16 +1327,16 @@ public class StaticEnemy extends Enemy {
 			pivotX = x + TW / 2 - width / 2;
 			break;
 		case 13:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[22];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[22].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[22].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER_FIRE];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER_FIRE].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER_FIRE].getHeight();
 			moveForward = false;
 			moveUpward = false;
 			break;
 		case 14:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[14];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[14].getWidth() / 2;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[14].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK].getWidth() / 2;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FISH_ATTACK].getHeight();
 			moveUpward = true;
 			break;
 		case 15:
@@ -1353,15 +1353,15 @@ public class StaticEnemy extends Enemy {
 			}
 			switch (type) {
 			case 15:
-				bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[15];
+				bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE];
 				break;
 			case 16:
 
-				bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[16];
+				bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_RED];
 				break;
 			}
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[15].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[15].getHeight();
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getHeight();
 			break;
 		case 17:
 			if (this.direction == 1) {
@@ -1369,24 +1369,24 @@ public class StaticEnemy extends Enemy {
 			} else {
 				moveForward = false;
 			}
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[17];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[17].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[17].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_JELLY].getHeight();
 			break;
 		case 18:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[18];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[18].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[18].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_ROLLER].getHeight();
 
 			break;
 		case 19:
-			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[19];
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[19].getWidth() / 2;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[19].getHeight();
+			bitmapLocal = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER];
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER].getWidth() / 2;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_RED_MONSTER].getHeight();
 			break;
 		case 20:
-			width = m_pBaseApp.m_pGameThread.m_pBitmap[20].getWidth() / 4;
-			height = m_pBaseApp.m_pGameThread.m_pBitmap[20].getHeight();
+			width = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER].getWidth() / 4;
+			height = m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_BLUE_MONSTER].getHeight();
 			moveForward = false;
 			moveUpward = false;
 			break;
