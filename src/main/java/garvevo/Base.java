@@ -61,8 +61,8 @@ public class Base extends Canvas implements Runnable, CommandListener {
     }
 
     void drawBackGround(Graphics g) {
-       g.drawImage(m_pBaseBitmap[3], (Swidth-m_pBaseBitmap[3].getWidth())/2,
-                (Sheight-m_pBaseBitmap[3].getHeight())/2 ,0);
+       g.drawImage(m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND], (Swidth-m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getWidth())/2,
+                (Sheight-m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getHeight())/2 ,0);
     }
     void drawSoundBox(Graphics g) {
         drawBackGround(g);
@@ -129,32 +129,33 @@ public class Base extends Canvas implements Runnable, CommandListener {
 
     void loadImages() {
         try {
-            m_pBaseBitmap[5]= 
+            m_pBaseBitmap[DConsts.IMG_SPLASH]= 
                     Image.createImage("/splashScreen.jpg");
-            // Slots 3, 4 and 14 are loaded only when empty, so they stay loaded across calls;
-            // releaseImages never clears them, and the background and soft keys depend on them.
-            if(m_pBaseBitmap[3]==null)
-                m_pBaseBitmap[3] = Image.createImage("/menuback1.jpg");
-            m_pBaseBitmap[0] = Image.createImage("/levelselect.png");
-            m_pBaseBitmap[1] = Image.createImage("/lock.png");
-            if(m_pBaseBitmap[4]==null)
-                m_pBaseBitmap[4] = Image.createImage("/button.png");
-            m_pBaseBitmap[2] = Image.createImage("/menu_option.png");
-            m_pBaseBitmap[9] =
+            // The background, soft key and power slots are loaded only when empty, so they stay
+            // loaded across calls; releaseImages never clears them, and the background and soft
+            // keys depend on them.
+            if(m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND]==null)
+                m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND] = Image.createImage("/menuback1.jpg");
+            m_pBaseBitmap[DConsts.IMG_MENUBARGRID] = Image.createImage("/levelselect.png");
+            m_pBaseBitmap[DConsts.IMG_MENUBAR_LOCK] = Image.createImage("/lock.png");
+            if(m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON]==null)
+                m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON] = Image.createImage("/button.png");
+            m_pBaseBitmap[DConsts.IMG_MENU_NEW] = Image.createImage("/menu_option.png");
+            m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY] =
                     Image.createImage("/play0.png");
-            m_pBaseBitmap[10] =
+            m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION] =
                     Image.createImage("/bt0.png");
-            m_pBaseBitmap[11] =
+            m_pBaseBitmap[DConsts.IMG_SPLASH_MENU] =
                     Image.createImage("/menu0.png");
-            m_pBaseBitmap[12] =
+            m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT] =
                     Image.createImage("/close0.png");
-            if(m_pBaseBitmap[14]==null)
-                m_pBaseBitmap[14] = Image.createImage("/powers.png");
-            m_pBaseBitmap[15]=
+            if(m_pBaseBitmap[DConsts.IMG_MENU_POWER]==null)
+                m_pBaseBitmap[DConsts.IMG_MENU_POWER] = Image.createImage("/powers.png");
+            m_pBaseBitmap[DConsts.IMG_MENU_BOX]=
                     Image.createImage("/ability_box.png");
-            m_pBaseBitmap[8] =
+            m_pBaseBitmap[DConsts.IMG_FONT_BROWN_17] =
                     Image.createImage("/font_240x320.png");
-            m_pBaseBitmap[16] =
+            m_pBaseBitmap[DConsts.IMG_MENU_SOUND_OFF] =
                     Image.createImage("/sound_off.png");
         } catch (IOException ex) {
         }
@@ -208,25 +209,25 @@ public class Base extends Canvas implements Runnable, CommandListener {
             case 11:
                  {
                 // Three stacked buttons centred on x = SCREEN_WIDTH (240), not on Swidth: the top
-                // one is half as wide as image 9 and as high as it, and the two below each have
-                // the height of image 10. Focus ids run 0, 1, 2 from top to bottom. The same
-                // geometry is repeated in pointerDragged and pointerReleased and must be kept in
-                // step with them.
-                x1 = SCREEN_WIDTH - (m_pBaseBitmap[9].getWidth() / 2);
+                // one is half as wide as the play image and as high as it, and the two below each
+                // have the height of the option image. Focus ids run 0, 1, 2 from top to bottom.
+                // The same geometry is repeated in pointerDragged and pointerReleased and must be
+                // kept in step with them.
+                x1 = SCREEN_WIDTH - (m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2);
                 y1 = (Sheight / 2) - 8;
-                wid = m_pBaseBitmap[9].getWidth() / 2;
-                hgt = m_pBaseBitmap[9].getHeight();
+                wid = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2;
+                hgt = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getHeight();
                 if (x >= x1 && x <= x1 + wid && y >= y1 && y <= y1 + hgt) {
                     penDown = true;
                     m_pMenu.m_nFocusId = 0;
                     break;
-                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[10].getWidth() / 2 && x <= x1 + wid) {
-                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[10].getHeight()) {
+                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getWidth() / 2 && x <= x1 + wid) {
+                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         penDown = true;
                         m_pMenu.m_nFocusId = 1;
                         break;
-                    } else if (y >= y1 + hgt + m_pBaseBitmap[10].getHeight()
-                            && y <= y1 + hgt + 2 * m_pBaseBitmap[10].getHeight()) {
+                    } else if (y >= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()
+                            && y <= y1 + hgt + 2 * m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         penDown = true;
                         m_pMenu.m_nFocusId = 2;
                         break;
@@ -324,10 +325,10 @@ public class Base extends Canvas implements Runnable, CommandListener {
             break;
 
             case 11: {
-                x1 = SCREEN_WIDTH - (m_pBaseBitmap[9].getWidth() / 2);
+                x1 = SCREEN_WIDTH - (m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2);
                 y1 = (Sheight / 2) - 8;
-                wid = m_pBaseBitmap[9].getWidth() / 2;
-                hgt = m_pBaseBitmap[9].getHeight();
+                wid = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2;
+                hgt = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getHeight();
                 if (x >= x1 && x <= x1 + wid && y >= y1 && y <= y1 + hgt) {
                     m_pMenu.m_nFocusId = 0;
                     if (Math.abs(pointerpress_y - y) > 20) {
@@ -335,16 +336,16 @@ public class Base extends Canvas implements Runnable, CommandListener {
                         drag_flag = true;
                     }
                     break;
-                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[10].getWidth() / 2 && x <= x1 + wid) {
-                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[10].getHeight()) {
+                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getWidth() / 2 && x <= x1 + wid) {
+                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         m_pMenu.m_nFocusId = 1;
                         if (Math.abs(pointerpress_y - y) > 20) {
                             pointerpress_y = y;
                             drag_flag = true;
                         }
                         break;
-                    } else if (y >= y1 + hgt + m_pBaseBitmap[10].getHeight()
-                            && y <= y1 + hgt + 2 * m_pBaseBitmap[10].getHeight()) {
+                    } else if (y >= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()
+                            && y <= y1 + hgt + 2 * m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         m_pMenu.m_nFocusId = 2;
                         if (Math.abs(pointerpress_y - y) > 20) {
                             pointerpress_y = y;
@@ -465,10 +466,10 @@ public class Base extends Canvas implements Runnable, CommandListener {
                 break;
 
             case 11: {
-                x1 = SCREEN_WIDTH - (m_pBaseBitmap[9].getWidth() / 2);
+                x1 = SCREEN_WIDTH - (m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2);
                 y1 = (Sheight / 2) - 8;
-                wid = m_pBaseBitmap[9].getWidth() / 2;
-                hgt = m_pBaseBitmap[9].getHeight();
+                wid = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth() / 2;
+                hgt = m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getHeight();
 
                 if (x >= x1 && x <= x1 + wid && y >= y1 && y <= y1 + hgt) {
                     m_pMenu.m_nFocusId = 0;
@@ -476,15 +477,15 @@ public class Base extends Canvas implements Runnable, CommandListener {
                         keyPressed(-6);
                     }
                     break;
-                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[10].getWidth() / 2 && x <= x1 + wid) {
-                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[10].getHeight()) {
+                } else if (x >= x1 + wid / 2 - m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getWidth() / 2 && x <= x1 + wid) {
+                    if (y >= y1 + hgt && y <= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         m_pMenu.m_nFocusId = 1;
                         if (!drag_flag) {
                             keyPressed(-6);
                         }
                         break;
-                    } else if (y >= y1 + hgt + m_pBaseBitmap[10].getHeight()
-                            && y <= y1 + hgt + 2 * m_pBaseBitmap[10].getHeight()) {
+                    } else if (y >= y1 + hgt + m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()
+                            && y <= y1 + hgt + 2 * m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()) {
                         m_pMenu.m_nFocusId = 2;
                         if (!drag_flag) {
                             keyPressed(-6);
@@ -595,17 +596,17 @@ public class Base extends Canvas implements Runnable, CommandListener {
     }
 
     void releaseImages() {
-        m_pBaseBitmap[5] = null;
-        m_pBaseBitmap[0] = null;
-        m_pBaseBitmap[1] = null;
-        m_pBaseBitmap[2] = null;
-        m_pBaseBitmap[9] = null;
-        m_pBaseBitmap[10] = null;
-        m_pBaseBitmap[11] = null;
-        m_pBaseBitmap[12] = null;
-        m_pBaseBitmap[15] = null;
-        m_pBaseBitmap[8] = null;
-        m_pBaseBitmap[16] = null;
+        m_pBaseBitmap[DConsts.IMG_SPLASH] = null;
+        m_pBaseBitmap[DConsts.IMG_MENUBARGRID] = null;
+        m_pBaseBitmap[DConsts.IMG_MENUBAR_LOCK] = null;
+        m_pBaseBitmap[DConsts.IMG_MENU_NEW] = null;
+        m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY] = null;
+        m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION] = null;
+        m_pBaseBitmap[DConsts.IMG_SPLASH_MENU] = null;
+        m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT] = null;
+        m_pBaseBitmap[DConsts.IMG_MENU_BOX] = null;
+        m_pBaseBitmap[DConsts.IMG_FONT_BROWN_17] = null;
+        m_pBaseBitmap[DConsts.IMG_MENU_SOUND_OFF] = null;
         aboutImg = null;
 
 
@@ -760,21 +761,21 @@ public class Base extends Canvas implements Runnable, CommandListener {
     }
 
     void drawSoftKey(Graphics g, String pLeft, String pRight) {
-        int S_KEY_H = m_pBaseBitmap[4].getHeight();
-        int S_KEY_W = m_pBaseBitmap[4].getWidth();
+        int S_KEY_H = m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight();
+        int S_KEY_W = m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getWidth();
         if (pLeft != null) {
-            g.drawImage(m_pBaseBitmap[4],
+            g.drawImage(m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON],
                     0,
-                    Sheight - m_pBaseBitmap[4].getHeight(), 0);
+                    Sheight - m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight(), 0);
             SFont.drawString(g, pLeft,
                     (S_KEY_W - SFont.stringWidth(pLeft, CFONT_HEIGHT)) / 2,
                     Sheight - S_KEY_H + (S_KEY_H - CFONT_HEIGHT) / 2,
                     0, CFONT_HEIGHT, 5);
         }
         if (pRight != null) {
-            g.drawImage(m_pBaseBitmap[4],
+            g.drawImage(m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON],
                     Swidth - S_KEY_W,
-                    Sheight - m_pBaseBitmap[4].getHeight(), 0);
+                    Sheight - m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight(), 0);
             SFont.drawString(g, pRight,
                     Swidth - S_KEY_W + (S_KEY_W - SFont.stringWidth(pRight, CFONT_HEIGHT)) / 2,
                     Sheight - S_KEY_H + (S_KEY_H - CFONT_HEIGHT) / 2,
@@ -981,8 +982,8 @@ public class Base extends Canvas implements Runnable, CommandListener {
             }
             g.setColor(55, 0, 0);
 
-            g.drawImage(m_pBaseBitmap[3], (Swidth - m_pBaseBitmap[3].getWidth()) / 2,
-                    (Sheight - m_pBaseBitmap[3].getHeight()) / 2, 0);
+            g.drawImage(m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND], (Swidth - m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getWidth()) / 2,
+                    (Sheight - m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getHeight()) / 2, 0);
 
             SFont.drawString(g, messag, (Swidth - SFont.stringWidth(messag, CFONT_HEIGHT)) / 2, Sheight / 2,
                     0, CFONT_HEIGHT, 5);
@@ -1066,9 +1067,9 @@ public class Base extends Canvas implements Runnable, CommandListener {
             temp++;
 
         }
-        // When the text is wider than image 0, two characters are dropped to make room for the
-        // ellipsis; at least two must have been measured or charAt(-1) throws.
-        if (len > m_pBaseBitmap[0].getWidth()) {
+        // When the text is wider than the level grid image, two characters are dropped to make
+        // room for the ellipsis; at least two must have been measured or charAt(-1) throws.
+        if (len > m_pBaseBitmap[DConsts.IMG_MENUBARGRID].getWidth()) {
 
             len -= SFont.charWidth(Text.charAt(temp - 1), CFONT_HEIGHT);
             temp--;

@@ -314,7 +314,7 @@ public class GameThread {
 
                         // Frame 3 of the icon sheet is skipped, so power slots 0,1,2,3 use frames
                         // 0,1,2,4. This mapping is also used in updatePowerAnim.
-                        m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[14], m_pBaseApp.m_pBaseBitmap[14].getWidth() / 6, m_pBaseApp.m_pBaseBitmap[14].getHeight(), startImgX + 3 * wid / 2 * (i + 1) + wid / 2 - (m_pBaseApp.m_pBaseBitmap[14].getWidth() / 12), m_pBaseApp.Sheight / 2 - hgt / 2 + hgt - m_pBaseApp.m_pBaseBitmap[14].getHeight(), (i < 3) ? i : i + 1, 0); //otherui sprite
+                        m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER], m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getWidth() / 6, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getHeight(), startImgX + 3 * wid / 2 * (i + 1) + wid / 2 - (m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getWidth() / 12), m_pBaseApp.Sheight / 2 - hgt / 2 + hgt - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getHeight(), (i < 3) ? i : i + 1, 0); //otherui sprite
 
 
                     } else {
@@ -812,7 +812,7 @@ public class GameThread {
                             if (coinsptr != null) {
                                 coinsptr = null;
                             }
-                            coinsptr = new Coins(m_pBaseApp, 0, x * TW, (y - 1) * TH, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 1, 12);
+                            coinsptr = new Coins(m_pBaseApp, DConsts.IMAGE_FORWARD_RUN, x * TW, (y - 1) * TH, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 1, 12);
                         }
                         
                 }
@@ -1597,15 +1597,15 @@ public class GameThread {
                    }
                    if (collissionType == 0) {
                    if(enemy[i].type == 12){
-                   coinsptr = new Coins(m_pBaseApp, 0, x1, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 13, 2);
+                   coinsptr = new Coins(m_pBaseApp, DConsts.IMAGE_FORWARD_RUN, x1, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 13, 2);
                    }else{
-                   coinsptr = new Coins(m_pBaseApp, 0, x1, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 12, 0);
+                   coinsptr = new Coins(m_pBaseApp, DConsts.IMAGE_FORWARD_RUN, x1, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 12, 0);
                    }
                    is_collide = true;
                    setDead();
                    } else if (collissionType == 1) {
                    if(enemy[i].type != 12)
-                   coinsptr = new Coins(m_pBaseApp, 0, m_pBaseApp.m_pGamePlayer.ramboX - x, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 12, 0);
+                   coinsptr = new Coins(m_pBaseApp, DConsts.IMAGE_FORWARD_RUN, m_pBaseApp.m_pGamePlayer.ramboX - x, y1, m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH, m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT, 12, 0);
 
                    is_collide = true;
                    setDead();

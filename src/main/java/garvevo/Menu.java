@@ -93,7 +93,7 @@ public class Menu
 				MAX_MENU_NUM = 4;
 				{
 					// show as many extra rows as the remaining screen height allows
-					int rectStartY = m_pBaseApp.Sheight - (MENU_RECT_START_HGT + MENU_RECT_MENU_HGT*MAX_MENU_NUM + MENU_START_Y - m_pBaseApp.CFONT_HEIGHT/2+m_pBaseApp.m_pBaseBitmap[4].getHeight());
+					int rectStartY = m_pBaseApp.Sheight - (MENU_RECT_START_HGT + MENU_RECT_MENU_HGT*MAX_MENU_NUM + MENU_START_Y - m_pBaseApp.CFONT_HEIGHT/2+m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight());
 					MAX_MENU_NUM += rectStartY/menurectHeight;
 					if(MAX_MENU_NUM > 5)
 						MAX_MENU_NUM = 5;
@@ -161,8 +161,8 @@ public class Menu
 				m_pBaseApp.penDown = true;
 				
 			
-			// Images are loaded lazily. A null slot 5 is taken to mean none are loaded yet.
-			if(m_pBaseApp.m_pBaseBitmap[5]==null)
+			// Images are loaded lazily. A null splash slot is taken to mean none are loaded yet.
+			if(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH]==null)
 			{
 				m_pBaseApp.loadImages();
 			}			
@@ -191,7 +191,7 @@ public class Menu
 
 		difference = m_pBaseApp.diffY/2;
 
-		g.drawImage(m_pBaseApp.m_pBaseBitmap[3], (m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[3].getWidth())/2, (m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[3].getHeight())/2,
+		g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND], (m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getWidth())/2, (m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getHeight())/2,
 		0);
 
 		g.setColor(254, 254, 254);
@@ -216,10 +216,10 @@ public class Menu
 			case 25:
 			{
 				lockIt=false;
-				localBackBitmap = m_pBaseApp.m_pBaseBitmap[2];
+				localBackBitmap = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_NEW];
 				// The button sheet holds 9 frames side by side, and localBackNo picks one of them.
-				widthBack = m_pBaseApp.m_pBaseBitmap[2].getWidth()/9;
-				heightBack = m_pBaseApp.m_pBaseBitmap[0].getHeight()-GRID_STRING_GAP;
+				widthBack = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_NEW].getWidth()/9;
+				heightBack = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBARGRID].getHeight()-GRID_STRING_GAP;
 				localBitmap = null;
 				SCROLL_COUNT = 10;
 				stringWidth =  widthBack;
@@ -266,30 +266,30 @@ public class Menu
 				// A pill-shaped button is built from a 3-frame sheet: the left cap, 12 middle
 				// slices spaced 6 apart, then the right cap at x1.
 				m_pBaseApp.cropBitmap(g,
-						m_pBaseApp.m_pBaseBitmap[15], 
-						m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-						m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX], 
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 						tempX,
-						grid_y + tempY-m_pBaseApp.m_pBaseBitmap[15].getHeight(), 0, 0);
+						grid_y + tempY-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(), 0, 0);
 
 				for(k=1;k<13;k++)
 				{
 					m_pBaseApp.cropBitmap(	g,
-							m_pBaseApp.m_pBaseBitmap[15],
-							m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-							m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX],
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 							tempX + 6*k ,
-							grid_y + tempY-m_pBaseApp.m_pBaseBitmap[15].getHeight(), 1, 0);
+							grid_y + tempY-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(), 1, 0);
 			
 				}
 				m_pBaseApp.cropBitmap(	g,
-						m_pBaseApp.m_pBaseBitmap[15],
-						m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-						m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX],
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 						tempX + x1,
-						grid_y + tempY-m_pBaseApp.m_pBaseBitmap[15].getHeight(), 2, 0);
+						grid_y + tempY-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(), 2, 0);
 
-				g.fillRoundRect(tempX+3,grid_y + tempY-m_pBaseApp.m_pBaseBitmap[15].getHeight()+3,x1,13,4,4);
+				g.fillRoundRect(tempX+3,grid_y + tempY-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight()+3,x1,13,4,4);
 
 					localBitmap = null;
 					g.setColor(254, 254, 254);
@@ -321,7 +321,7 @@ public class Menu
 						break;
 					}
 					
-					SFont.drawString(g, buff,tempX+3+m_pBaseApp.m_pBaseBitmap[15].getWidth()/3, grid_y + tempY-m_pBaseApp.m_pBaseBitmap[15].getHeight()+3,0,m_pBaseApp.CFONT_HEIGHT,5);
+					SFont.drawString(g, buff,tempX+3+m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3, grid_y + tempY-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight()+3,0,m_pBaseApp.CFONT_HEIGHT,5);
 					break;
 
 				default:
@@ -336,9 +336,9 @@ public class Menu
 				SCROLL_COUNT = 11;
 				SFont.drawString(g, "LEVELS  ",(m_pBaseApp.Swidth-SFont.stringWidth("LEVELS  ",m_pBaseApp.CFONT_HEIGHT))/2,START_HEIGHT,0,m_pBaseApp.CFONT_HEIGHT,5);
 			
-				localBackBitmap = m_pBaseApp.m_pBaseBitmap[0];
-				widthBack = m_pBaseApp.m_pBaseBitmap[0].getWidth();
-				heightBack = m_pBaseApp.m_pBaseBitmap[0].getHeight();
+				localBackBitmap = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBARGRID];
+				widthBack = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBARGRID].getWidth();
+				heightBack = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBARGRID].getHeight();
 				stringWidth =  widthBack;
 				
 				
@@ -432,7 +432,7 @@ public class Menu
 					m_pBaseApp.CFONT_HEIGHT, 5);
 
 			if(lockIt)
-				g.drawImage(m_pBaseApp.m_pBaseBitmap[1], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
+				g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBAR_LOCK], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
 
 			break;
 
@@ -451,8 +451,8 @@ public class Menu
 						grid_y,  localBackNo, 0);
 			// The sound-off overlay is drawn on the third Options cell while sound is disabled.
 			if(Base.m_eState == 5 && i == 2 && !m_pBaseApp.bSound)
-				g.drawImage(m_pBaseApp.m_pBaseBitmap[16], grid_x+widthBack/2 - m_pBaseApp.m_pBaseBitmap[16].getWidth()/2,
-					 grid_y + widthBack/2 - m_pBaseApp.m_pBaseBitmap[16].getHeight()/2,
+				g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_SOUND_OFF], grid_x+widthBack/2 - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_SOUND_OFF].getWidth()/2,
+					 grid_y + widthBack/2 - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_SOUND_OFF].getHeight()/2,
 					0);
 
 			if(localBitmap !=null)
@@ -479,7 +479,7 @@ public class Menu
 					m_pBaseApp.CFONT_HEIGHT, 5);
 
 			if(lockIt)
-				g.drawImage(m_pBaseApp.m_pBaseBitmap[1], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
+				g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBAR_LOCK], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
 
 			break;
 
@@ -525,7 +525,7 @@ public class Menu
 					m_pBaseApp.CFONT_HEIGHT, 5);
 
 			if(lockIt)
-				g.drawImage(m_pBaseApp.m_pBaseBitmap[1], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
+				g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENUBAR_LOCK], grid_x + GRID_LOCK_X, grid_y + GRID_LOCK_Y,0);
 
 			break;					
 				
@@ -1358,14 +1358,14 @@ case 103:
 		
 		case 11:					
 		
-			g.drawImage(m_pBaseApp.m_pBaseBitmap[5], (m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[5].getWidth())/2,(m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[5].getHeight())/2,
+			g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH], (m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH].getWidth())/2,(m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH].getHeight())/2,
 			0);
 
 
-			localBit = m_pBaseApp.m_pBaseBitmap[9];
-			wid = m_pBaseApp.m_pBaseBitmap[9].getWidth()/2;
-			hgt = m_pBaseApp.m_pBaseBitmap[9].getHeight();
-			x = m_pBaseApp.SCREEN_WIDTH - m_pBaseApp.m_pBaseBitmap[9].getWidth()/2;			
+			localBit = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY];
+			wid = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth()/2;
+			hgt = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getHeight();
+			x = m_pBaseApp.SCREEN_WIDTH - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_PLAY].getWidth()/2;			
 			y = m_pBaseApp.Sheight/2 - 8;
 		m_pBaseApp.cropBitmap(g, localBit, wid, hgt, x, y, 0, 0);
 
@@ -1373,22 +1373,22 @@ case 103:
 				m_pBaseApp.cropBitmap(g, localBit, wid, hgt, x, y, 1, 0);
 
 			localBit = null;
-			localBit = m_pBaseApp.m_pBaseBitmap[10];
+			localBit = m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION];
 			x = m_pBaseApp.Swidth - wid/2;
 			y += hgt;
 
-			g.drawImage(localBit, x - m_pBaseApp.m_pBaseBitmap[10].getWidth()/2, y, 0);
-			g.drawImage(localBit, x - m_pBaseApp.m_pBaseBitmap[10].getWidth()/2, y+m_pBaseApp.m_pBaseBitmap[10].getHeight(), 0);
+			g.drawImage(localBit, x - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getWidth()/2, y, 0);
+			g.drawImage(localBit, x - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getWidth()/2, y+m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight(), 0);
 
-		m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[11], 
-						m_pBaseApp.m_pBaseBitmap[11].getWidth()/2, m_pBaseApp.m_pBaseBitmap[11].getHeight(), 
-							x - m_pBaseApp.m_pBaseBitmap[11].getWidth()/4, y + m_pBaseApp.m_pBaseBitmap[10].getHeight()/2 - m_pBaseApp.m_pBaseBitmap[11].getHeight()/2, 
+		m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_MENU], 
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_MENU].getWidth()/2, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_MENU].getHeight(), 
+							x - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_MENU].getWidth()/4, y + m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()/2 - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_MENU].getHeight()/2, 
 							m_nFocusId == 1?0:1, 0);
 
-		m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[12], 
-						m_pBaseApp.m_pBaseBitmap[12].getWidth()/2, m_pBaseApp.m_pBaseBitmap[12].getHeight(), 
-							x - m_pBaseApp.m_pBaseBitmap[12].getWidth()/4, y + m_pBaseApp.m_pBaseBitmap[10].getHeight()+
-							m_pBaseApp.m_pBaseBitmap[10].getHeight()/2 - m_pBaseApp.m_pBaseBitmap[12].getHeight()/2, 
+		m_pBaseApp.cropBitmap(g, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT], 
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT].getWidth()/2, m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT].getHeight(), 
+							x - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT].getWidth()/4, y + m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()+
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_OPTION].getHeight()/2 - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_SPLASH_EXIT].getHeight()/2, 
 							m_nFocusId == 2?0:1, 0);
 			
 			break;
@@ -1408,9 +1408,9 @@ case 103:
 			y =15;
 
 		
-		g.drawImage(m_pBaseApp.m_pBaseBitmap[3], 
-				(m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[3].getWidth())/2, 
-				(m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[3].getHeight())/2,
+		g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND], 
+				(m_pBaseApp.Swidth-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getWidth())/2, 
+				(m_pBaseApp.Sheight-m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BACKGROUND].getHeight())/2,
 				0);
 		
 		Draw_CoinScore(g,3, 18-m_pBaseApp.diffY/2);	
@@ -1448,25 +1448,25 @@ case 103:
 			
 				m_pBaseApp.cropBitmap(	
 						g,
-						m_pBaseApp.m_pBaseBitmap[15], 
-						m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-						m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX], 
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 						 menurectStartX + x, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y,0, 0);
 
 			for(k=1;k<13;k++)
 				{
 					m_pBaseApp.cropBitmap(	g,
-							m_pBaseApp.m_pBaseBitmap[15],
-							m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-							m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX],
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+							m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 							menurectStartX + x + 6*k ,
 							START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 1, 0);
 			
 				}
 				m_pBaseApp.cropBitmap(	g,
-						m_pBaseApp.m_pBaseBitmap[15],
-						m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
-						m_pBaseApp.m_pBaseBitmap[15].getHeight(),
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX],
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
+						m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getHeight(),
 							menurectStartX + x + x1,
 						START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 2, 0);
 
@@ -1503,12 +1503,12 @@ case 103:
 			SFont.drawString(g, "X",menurectStartX, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y+2, 0,
 					m_pBaseApp.CFONT_HEIGHT, 5);
 
-				g.drawImage(m_pBaseApp.m_pBaseBitmap[15], menurectStartX+20, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 0);
+				g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX], menurectStartX+20, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 0);
 
 
 				ch = m_pBaseApp.savedata.powerPurchased[i]+"";
 				g.fillRoundRect(menurectStartX+x1+3,START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y+3,13,13,4,4);
-				SFont.drawString(g, ch, menurectStartX+x1+ m_pBaseApp.m_pBaseBitmap[15].getWidth()/3, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y + 3, 0,
+				SFont.drawString(g, ch, menurectStartX+x1+ m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3, START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y + 3, 0,
 					m_pBaseApp.CFONT_HEIGHT, 5);				
 				
 			break;
@@ -1530,7 +1530,7 @@ drawBox=0;
 		// upgrade level boxes, filled once the upgrade count reaches them
 		for(k = 0; k < 5 ; k++)
 		{
-			g.drawImage(m_pBaseApp.m_pBaseBitmap[15], menurectStartX + x1 - k* (m_pBaseApp.m_pBaseBitmap[15].getWidth()+1), START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 0);
+			g.drawImage(m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX], menurectStartX + x1 - k* (m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()+1), START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y, 0);
 			
 			// Five boxes are drawn right to left. Box k is filled once the upgrade count plus k
 			// exceeds 9. Example: 7 upgrades fill the boxes with k 3 and 4.
@@ -1550,14 +1550,14 @@ drawBox=0;
 	int barHgt = 220;
 
 						m_pBaseApp.cropBitmap(	g,
-									m_pBaseApp.m_pBaseBitmap[14], 
-									m_pBaseApp.m_pBaseBitmap[14].getWidth()/6,
-									m_pBaseApp.m_pBaseBitmap[14].getHeight(),
-									menurectStartX - m_pBaseApp.m_pBaseBitmap[14].getWidth()/6-5,
+									m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER], 
+									m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getWidth()/6,
+									m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getHeight(),
+									menurectStartX - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_POWER].getWidth()/6-5,
 									START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y, img,0);
 
 						
-						SFont.drawString(g, buff, menurectStartX + x + 3 + m_pBaseApp.m_pBaseBitmap[15].getWidth()/3,
+						SFont.drawString(g, buff, menurectStartX + x + 3 + m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_BOX].getWidth()/3,
 									START_HEIGHT + MENU_HEIGHT * (i - startFocusId) + MENU_START_Y  + y+3, 0, m_pBaseApp.CFONT_HEIGHT, 5);
 						if(i<endFocusId-1)
 						{
@@ -1607,7 +1607,7 @@ void drawTxWindow(Graphics g)
 
 		
 		x1 = x0 + 5;
-		y1 = y0 + TxWindowHgt - m_pBaseApp.m_pBaseBitmap[4].getHeight() - 5 ;
+		y1 = y0 + TxWindowHgt - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight() - 5 ;
 
 		g.setColor(254, 200, 110);
 		g.fillRoundRect(x0, y0, TxWindowWid, TxWindowHgt, TxWindowArcWid,
