@@ -47,7 +47,7 @@ public class Enemy
 	int findDirection(){
 		  
 		// Also caches column 7 in the direction field.
-		this.direction=m_pBaseApp.m_pLegendData.enemyArr[index][7];
+		this.direction=m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_DIRECTION];
 		return this.direction;
 	}
 	 boolean isCollideWithRambo(int x1,int y1,int width1,int height1,int checkY)
@@ -58,9 +58,9 @@ public class Enemy
 	  * For values other than 0 and 1 the previously cached flag is returned.
 	  */
 	 boolean isOver(){
-		if(m_pBaseApp.m_pLegendData.enemyArr[index][6]==1){
+		if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_OVER]==1){
 			Enemy_over = true;
-		}else if(m_pBaseApp.m_pLegendData.enemyArr[index][6]==0){
+		}else if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_OVER]==0){
 			Enemy_over = false;
 		}
 		return Enemy_over;
@@ -74,13 +74,13 @@ public class Enemy
 	  */
 	 void setEnemyOver(){
 		  int i=0,id=-1;
-		 m_pBaseApp.m_pLegendData.enemyArr[index][6] = 1;
-		 if(m_pBaseApp.m_pLegendData.enemyArr[index][9]!=-1){
-			 id = m_pBaseApp.m_pLegendData.enemyArr[index][9];
-			 for(i=0;i<150;i++){
-				 if(m_pBaseApp.m_pLegendData.enemyArr[i][9]==id&&
-						 m_pBaseApp.m_pLegendData.enemyArr[i][9]!=-1){ 
-					 	m_pBaseApp.m_pLegendData.enemyArr[i][6] = 1;
+		 m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_OVER] = 1;
+		 if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID]!=-1){
+			 id = m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID];
+			 for(i=0;i<DConsts.NUM_OF_ENEMIES;i++){
+				 if(m_pBaseApp.m_pLegendData.enemyArr[i][DConsts.ENEMY_CONNECT_ID]==id&&
+						 m_pBaseApp.m_pLegendData.enemyArr[i][DConsts.ENEMY_CONNECT_ID]!=-1){ 
+					 	m_pBaseApp.m_pLegendData.enemyArr[i][DConsts.ENEMY_OVER] = 1;
 					
 				 	}
 			 	}
@@ -94,21 +94,21 @@ public class Enemy
 		  
 		  int i=0,id=-1;
 		  
-		  switch (m_pBaseApp.m_pLegendData.enemyArr[index][0]) {
+		  switch (m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_TYPE]) {
 			case 1:
 			case 6:
 			case 7:{
-				m_pBaseApp.m_pLegendData.enemyArr[index][8] = 1;
+				m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 1;
 			  break;
 			}
 			case 4:
 			case 9:{
-				m_pBaseApp.m_pLegendData.enemyArr[index][8] = 1;
-			  if(m_pBaseApp.m_pLegendData.enemyArr[index][9]!=-1){
-					 id = m_pBaseApp.m_pLegendData.enemyArr[index][9];
-					 for(i=0;i<150;i++){
-						 if(m_pBaseApp.m_pLegendData.enemyArr[i][9]==id){ 
-						 	m_pBaseApp.m_pLegendData.enemyArr[i][8] = 1;
+				m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 1;
+			  if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID]!=-1){
+					 id = m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID];
+					 for(i=0;i<DConsts.NUM_OF_ENEMIES;i++){
+						 if(m_pBaseApp.m_pLegendData.enemyArr[i][DConsts.ENEMY_CONNECT_ID]==id){ 
+						 	m_pBaseApp.m_pLegendData.enemyArr[i][DConsts.ENEMY_IS_COLLIDE] = 1;
 						
 						 	}
 					 	}
@@ -116,10 +116,10 @@ public class Enemy
 			  break;
 			}
 			case 11:{
-				m_pBaseApp.m_pLegendData.enemyArr[index][8] = 1;
-			  if(m_pBaseApp.m_pLegendData.enemyArr[index][9]!=-1){
-					 id = m_pBaseApp.m_pLegendData.enemyArr[index][9];
-					 m_pBaseApp.m_pLegendData.enemyArr[id][8] = 1;
+				m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 1;
+			  if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID]!=-1){
+					 id = m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID];
+					 m_pBaseApp.m_pLegendData.enemyArr[id][DConsts.ENEMY_IS_COLLIDE] = 1;
 					
 				 	}
 			  break;
@@ -127,16 +127,16 @@ public class Enemy
 			case 14:
 			{
 				// Type 14 clears the collide flag on itself and its partner instead of setting it.
-				m_pBaseApp.m_pLegendData.enemyArr[index][8] = 0;
-				if(m_pBaseApp.m_pLegendData.enemyArr[index][9]!=-1){
-					 id = m_pBaseApp.m_pLegendData.enemyArr[index][9];
-					 m_pBaseApp.m_pLegendData.enemyArr[id][8] = 0;
+				m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 0;
+				if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID]!=-1){
+					 id = m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID];
+					 m_pBaseApp.m_pLegendData.enemyArr[id][DConsts.ENEMY_IS_COLLIDE] = 0;
 					
 				 	}
 			  break;
 			}
 			case 18:{
-				m_pBaseApp.m_pLegendData.enemyArr[index][8] = 1;
+				m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 1;
 			  break;
 			}
 			default:
@@ -148,18 +148,18 @@ public class Enemy
 	 boolean isEnemyCollide(){
 		 boolean bRet = false;
 		 // Any value other than 1 reads as not colliding.
-		 if(m_pBaseApp.m_pLegendData.enemyArr[index][8]==1){
+		 if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE]==1){
 				bRet = true;
-			}else if(m_pBaseApp.m_pLegendData.enemyArr[index][8]==0){
+			}else if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE]==0){
 				bRet = false;
 			}
 			return bRet;
 	}
 
 	boolean isEnemyOver(){
-		if(m_pBaseApp.m_pLegendData.enemyArr[index][6]==1){
+		if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_OVER]==1){
 			Enemy_over = true;
-		}else if(m_pBaseApp.m_pLegendData.enemyArr[index][6]==0){
+		}else if(m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_OVER]==0){
 			Enemy_over = false;
 		}
 		return Enemy_over;

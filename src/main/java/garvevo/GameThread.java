@@ -765,10 +765,10 @@ public class GameThread {
         // The legend is scanned for the first 150 enemy ids. Each enemy's pixel position in
         // enemydata[1] (x) and enemydata[2] (y) is turned into a grid cell. For example, (100,60)
         // maps to row 3, column 5 with 20px tiles.
-        for (i = 0; i < 150; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES; i++) {
             if (m_pBaseApp.m_pLegendData.getCurrentEnemy(i) != null) {
                 int enemydata[] = m_pBaseApp.m_pLegendData.getCurrentEnemy(i);
-                enemyTiles[enemydata[2] / TH][enemydata[1] / TW].value = enemydata[3];
+                enemyTiles[enemydata[DConsts.ENEMY_Y] / TH][enemydata[DConsts.ENEMY_X] / TW].value = enemydata[DConsts.ENEMY_INDEX];
             }
         }
 

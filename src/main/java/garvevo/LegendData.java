@@ -3,7 +3,7 @@ package garvevo;
 public class LegendData {
 //each enemy stores [enemy type] [xpos] [ypos] [id] [xmove] [ymove] [0] [direction] [cannonID] [connectID]
 
-int[][] enemyArr = new int[150][10];
+int[][] enemyArr = new int[DConsts.NUM_OF_ENEMIES][10];
 /**
  * enemyIndex is both the write cursor for addEnemy and the read cursor for getNextEnemy. init
  * resets it between the two uses.
@@ -14,23 +14,23 @@ int X=-1, Y=-1;
 int TW,TH; //Constants for the tile size (20)
 
 void addEnemy(int type, int x, int y, int x_move, int y_move, int connectId, int direction) {
-	enemyArr[enemyIndex][0] = type; //type of enemy
-	enemyArr[enemyIndex][1] = x; // starting x position of enemy
-	enemyArr[enemyIndex][2] = y; // starting y position of enemy
+	enemyArr[enemyIndex][DConsts.ENEMY_TYPE] = type; //type of enemy
+	enemyArr[enemyIndex][DConsts.ENEMY_X] = x; // starting x position of enemy
+	enemyArr[enemyIndex][DConsts.ENEMY_Y] = y; // starting y position of enemy
 	// The ID is the row index at insert time. getCurrentEnemy relies on this match.
-	enemyArr[enemyIndex][3] = enemyIndex; // ID of enemy (incremented for every enemy)
-	enemyArr[enemyIndex][4] = x_move; // X Travel distance
-	enemyArr[enemyIndex][5] = y_move; // Y travel distance
-	enemyArr[enemyIndex][6] = 0;
+	enemyArr[enemyIndex][DConsts.ENEMY_INDEX] = enemyIndex; // ID of enemy (incremented for every enemy)
+	enemyArr[enemyIndex][DConsts.ENEMY_HORZ_MOVE] = x_move; // X Travel distance
+	enemyArr[enemyIndex][DConsts.ENEMY_VER_MOVE] = y_move; // Y travel distance
+	enemyArr[enemyIndex][DConsts.ENEMY_OVER] = 0;
 	// Direction 5 is stored as 2, so a row never holds 5 in field 7. Every loader call that passes
 	// 5 gets facing 2.
 	if (direction == 5) {
 		direction = 2;
 	}
-	enemyArr[enemyIndex][7] = direction; // Direction: where enemy should be facing
+	enemyArr[enemyIndex][DConsts.ENEMY_DIRECTION] = direction; // Direction: where enemy should be facing
 								 // from image arrays
-	enemyArr[enemyIndex][8] = 0; // Canonic ID
-	enemyArr[enemyIndex][9] = connectId; // ID of connecting enemy (ie bomb)
+	enemyArr[enemyIndex][DConsts.ENEMY_IS_COLLIDE] = 0; // Canonic ID
+	enemyArr[enemyIndex][DConsts.ENEMY_CONNECT_ID] = connectId; // ID of connecting enemy (ie bomb)
 	// There is no bound check. A 151st call in one level writes past the 150-row array and throws.
 	enemyIndex++;
 	}
@@ -51,7 +51,7 @@ int[] getCurrentEnemy(int enemyIndex) {
 	// getCurrentEnemy returns a row only when its stored ID equals the requested index; slots left
 	// by init hold -1 there, so an unused slot returns null. An index outside 0..149 throws
 	// instead of returning null.
-	if (enemyIndex == enemyArr[enemyIndex][3]) {
+	if (enemyIndex == enemyArr[enemyIndex][DConsts.ENEMY_INDEX]) {
 		return enemyArr[enemyIndex];
 	}
 	return null;
@@ -64,7 +64,7 @@ void init(int level) {
 	int i=0, j=0;
 	// Every field is set to -1 so isMoreEnemy and getCurrentEnemy can tell unused rows from loaded
 	// ones. Rows from an earlier level would otherwise stay readable.
-	for (i = 0; i < 150; i++) {
+	for (i = 0; i < DConsts.NUM_OF_ENEMIES; i++) {
 		for (j = 0; j < 10; j++) {
 			enemyArr[i][j] = -1;
 		}
@@ -97,7 +97,7 @@ boolean isMoreEnemy() {
 	// A row counts as present while its type is not -1. init fills every slot with -1, so
 	// iteration stops at the first unused row. If all 150 rows were filled, this read would run
 	// past the array and throw.
-	if (enemyArr[enemyIndex][0] != -1) {
+	if (enemyArr[enemyIndex][DConsts.ENEMY_TYPE] != -1) {
 		return true;
 	}
 	return false;

@@ -695,9 +695,9 @@ public class StaticEnemy extends Enemy {
 			}
 			// once the slab has dropped far enough, trigger the connected enemy
 			if (pivotY > y + Y1
-					&& m_pBaseApp.m_pLegendData.enemyArr[index][9] != -1) {
-				id = m_pBaseApp.m_pLegendData.enemyArr[index][9];
-				m_pBaseApp.m_pLegendData.enemyArr[id][8] = 1;
+					&& m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID] != -1) {
+				id = m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_CONNECT_ID];
+				m_pBaseApp.m_pLegendData.enemyArr[id][DConsts.ENEMY_IS_COLLIDE] = 1;
 			}
 
 		}
@@ -718,7 +718,7 @@ public class StaticEnemy extends Enemy {
 						// field in the level data is cleared and the player is dropped to state 4
 						// with scrolling stopped.
 						if (x >= pivotX + xMove * TW) {
-							m_pBaseApp.m_pLegendData.enemyArr[index][8] = 0;
+							m_pBaseApp.m_pLegendData.enemyArr[index][DConsts.ENEMY_IS_COLLIDE] = 0;
 							m_pBaseApp.m_pGamePlayer.state = 4;
 							m_pBaseApp.m_pGamePlayer.substate = 4;
 							m_pBaseApp.m_pGameThread.is_BACK = false;
