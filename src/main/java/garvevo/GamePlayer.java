@@ -263,7 +263,7 @@ public class GamePlayer {
 		}
 		
 		switch (key) {
-		case -4: {
+		case GameThread.KEY_FORWARD: {
 			if (state == 17 || state == 18 || state == 19 || state == 5 || state == 1
 					|| state == 5 || state == 9 || state == 6) {
 				return;
@@ -316,7 +316,7 @@ public class GamePlayer {
 			
 			break;
 		}
-		case -2: {
+		case GameThread.KEY_BACKWARD: {
 			if (state == 17 || state == 18
 					|| state == 19
 					|| state == 1
@@ -376,7 +376,7 @@ public class GamePlayer {
 		}
 		break;
 
-		case -1: {
+		case GameThread.KEY_JUMP_BACKWARD: {
 			if (state == 17 || state == 18
 					|| state == 19) {
 				prevY = ramboY + Math.abs(m_pBaseApp.m_pGameThread.y);
@@ -410,7 +410,7 @@ public class GamePlayer {
 			break;
 		}
 
-        case 24: {
+        case GameThread.KEY_FIRE: {
 			// tongue attack
 			if (tounghFire == false) {
 					if (state == 2	|| state ==  16
@@ -426,7 +426,7 @@ public class GamePlayer {
 			break;
 		}
         
-		case 22: {
+		case GameThread.KEY_UP: {
 			
 			// Off a vertical rope this key jumps: straight up, or forward or back with the current
 			// movement. On the rope it toggles climbing up.
@@ -463,7 +463,7 @@ public class GamePlayer {
 		}
 
         // Only active on a vertical rope, where it toggles climbing down.
-        case 23: {
+        case GameThread.KEY_DOWN: {
 			if (state != 17 && state != 19 && state != 18) {
 				break;
 			}
@@ -480,7 +480,7 @@ public class GamePlayer {
 			break;
 		}
 
-		case 53: {
+		case GameThread.KEY_JUMP_FORWARD: {
 			if (state == 17 
 					||  state == 18 
 					||	state == 19) {
