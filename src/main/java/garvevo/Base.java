@@ -244,10 +244,10 @@ public class Base extends Canvas implements Runnable, CommandListener {
                     m_pGameThread.joyStickY = m_pGameThread.dia / 3;
                 }
                 else{
-                    // The last argument tells UpdateJoyStick the phase of the touch: 1 press, 2
-                    // drag, 3 release. The release passes the original press point so the whole
+                    // The last argument tells UpdateJoyStick the phase of the touch: press, drag
+                    // or release. The release passes the original press point so the whole
                     // gesture is known.
-                    m_pGameThread.UpdateJoyStick(x, y, x, y, 1);
+                    m_pGameThread.UpdateJoyStick(x, y, x, y, DConsts.POINTER_PRESSED);
                 }
 
                 break;
@@ -399,7 +399,7 @@ public class Base extends Canvas implements Runnable, CommandListener {
                     m_pGameThread.joyStickX = 2 * m_pGameThread.dia - 13;
                     m_pGameThread.joyStickY = m_pGameThread.dia / 3;
               }else{ 
-                    m_pGameThread.UpdateJoyStick(x, y, pointerpress_x, pointerpress_y, 2);
+                    m_pGameThread.UpdateJoyStick(x, y, pointerpress_x, pointerpress_y, DConsts.POINTER_DRAG);
              }
                 break;
             case 7:
@@ -528,7 +528,7 @@ public class Base extends Canvas implements Runnable, CommandListener {
                 if (x >= Swidth - 45 && x <= Swidth && y >= Sheight - 50 && y <= Sheight) {
                     keyPressed(-7);
                 } else {
-                    m_pGameThread.UpdateJoyStick(pDown_x, pDown_y, x, y, 3);
+                    m_pGameThread.UpdateJoyStick(pDown_x, pDown_y, x, y, DConsts.POINTER_RELEASED);
                 }
                 break;
             case 20:

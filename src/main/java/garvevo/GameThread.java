@@ -1634,11 +1634,11 @@ public class GameThread {
 
     
     /**
-     * stte is the touch phase: 1 is press, 2 is drag, 3 is release. The joystick grid is dia wide
+     * phase is the touch phase: press, drag or release. The joystick grid is dia wide
      * and 2*dia/3 tall at the bottom-left of the screen. Cell ids are row*3+col, and the separate
      * fire button is id 6; a touch on neither keeps id -1 and sends no key.
      */
-    void UpdateJoyStick(int x , int y,int x1,int y1, int stte){
+    void UpdateJoyStick(int x , int y,int x1,int y1, int phase){
         
         int wid = 36;
         int startx = 0,startY=0;
@@ -1647,8 +1647,8 @@ public class GameThread {
         int totaltouchid = -1;
         startx = 0;
         startY = m_pBaseApp.Sheight - 2*dia/3;
-        switch(stte){
-        case 1:
+        switch(phase){
+        case DConsts.POINTER_PRESSED:
            switch(state){
                case 10:{
                    totalx = x - startx;
@@ -1727,7 +1727,7 @@ public class GameThread {
            }
            
         break;
-        case 2:
+        case DConsts.POINTER_DRAG:
             switch(state){
                case 10:{
                    totalx = x - startx;
@@ -1807,7 +1807,7 @@ public class GameThread {
                break;
            }
         break;
-        case 3:
+        case DConsts.POINTER_RELEASED:
             switch (state) {
                 case 10:{
                     
@@ -1900,7 +1900,7 @@ public class GameThread {
         break;
         }
         // translate joystick cell into the matching key code
-        if(stte != 1 &&state == 10){
+        if(phase != DConsts.POINTER_PRESSED &&state == 10){
            switch(totaltouchid){
                case 0:
                    keyPressed(49);
@@ -1921,7 +1921,7 @@ public class GameThread {
                    keyPressed(54);
                break;
                case 6:
-               if(stte==3)
+               if(phase==DConsts.POINTER_RELEASED)
                    keyPressed(-5);
                break;
            }
