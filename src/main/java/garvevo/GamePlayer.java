@@ -960,7 +960,7 @@ public class GamePlayer {
 
 			// Falling 120 pixels or more counts as a fatal drop. With JUMP_SPEED_Y 7 that is 18
 			// fall steps. A rope tile caught at that point still sets COLLIDEWITHROPE.
-			if(fallThroughHeight>=120){
+			if(fallThroughHeight>=DConsts.FALL_HEIGHT){
 				m_pBaseApp.m_pGameThread.setCollision();
 
 				// Only the row is bounds-checked here; x is used unchecked.
@@ -982,7 +982,7 @@ public class GamePlayer {
 					// switch below handles them.
 					if (m_pBaseApp.m_pGameThread.gameArr[y][x] ==  21 || m_pBaseApp.m_pGameThread.gameArr[y][x] ==  57) {
 						
-					} else if(fallThroughHeight>=120){
+					} else if(fallThroughHeight>=DConsts.FALL_HEIGHT){
 						 m_pBaseApp.m_pGameThread.setCollision();
 						if (m_pBaseApp.m_pGameThread.gameArr[y][x] == 21) {
 							COLLIDEWITHROPE = true;
@@ -1101,7 +1101,7 @@ public class GamePlayer {
 			y = (ramboY + RAMBO_HEIGHT / 2) / TH + 1;
 			x = (ramboX - m_pBaseApp.m_pGameThread.x + RAMBO_WIDTH / 2) / TW;
 
-			if (fallThroughHeight >= 120) {
+			if (fallThroughHeight >= DConsts.FALL_HEIGHT) {
 									
                 m_pBaseApp.m_pGameThread.setCollision();
 				if (y < m_pBaseApp.m_pGameThread.level_row && x < m_pBaseApp.m_pGameThread.level_col
@@ -1116,7 +1116,7 @@ public class GamePlayer {
                 m_pBaseApp.m_pGameThread.setCollision();
                
 		} else if(m_pBaseApp.m_pGameThread.isSolidTile(x, y, -1)){
-				if(fallThroughHeight >= 120){
+				if(fallThroughHeight >= DConsts.FALL_HEIGHT){
 												
 		         m_pBaseApp.m_pGameThread.setCollision();			
 					
@@ -1234,7 +1234,7 @@ public class GamePlayer {
 			}
 			prevX = ramboX;
 			prexRamboY = TH*y;
-			 if(fallThroughHeight >= 120){
+			 if(fallThroughHeight >= DConsts.FALL_HEIGHT){
 					m_pBaseApp.m_pGameThread.setCollision();
 					
 				 if (m_pBaseApp.m_pGameThread.gameArr[y][x] == 21) {

@@ -153,7 +153,7 @@ public class GameThread {
                 if (i >= 0 && i < level_col && j >= 0 && j < level_row) {
                     // Tile 0 is empty and 100 is solid but has no image. Other ids are 1-based
                     // frames in the tile sheet.
-                    if (gameArr[j][i] != 0 && gameArr[j][i] != 100) {
+                    if (gameArr[j][i] != 0 && gameArr[j][i] != DConsts.SOLID_TILE) {
                         m_pBaseApp.cropBitmap(g, m_pBitmap[DConsts.IMAGE_TILED], TW, TH, i * TW - UPDATE_POSX, j * TH + viewControlY, gameArr[j][i] - 1, 0);
                     }
                     // Drawing also drives spawning. Enemies and coins only come alive when their
@@ -799,7 +799,7 @@ public class GameThread {
                     case 38:
                     case 57:
                     case 64:
-                    case 100:
+                    case DConsts.SOLID_TILE:
                         return true;
 
                     case 31:

@@ -493,7 +493,7 @@ public class StaticEnemy extends Enemy {
 				// Mark the tiles under the player across the whole bridge width as standable.
 				for (i = 0; i < xMove; i++) {
 					m_pBaseApp.m_pGameThread.gameArr[(m_pBaseApp.m_pGamePlayer.ramboY + m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT)
-							/ TH][pivotX / TW + i] = 100;
+							/ TH][pivotX / TW + i] = DConsts.SOLID_TILE;
 				}
 			}
 
@@ -512,7 +512,7 @@ public class StaticEnemy extends Enemy {
 				}
 				for (i = 0; i < xMove; i++) {
 					m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX
-							/ TW + i] = 100;
+							/ TW + i] = DConsts.SOLID_TILE;
 				}
 			}
 			break;
@@ -678,16 +678,16 @@ public class StaticEnemy extends Enemy {
 			pivotY += m_pBaseApp.m_pGameThread.RAMBO_SPEED;
 
 			if (pivotY / TH < m_pBaseApp.m_pGameThread.level_row) {
-				if (m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX / TW] == 100) {
+				if (m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX / TW] == DConsts.SOLID_TILE) {
 					m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX / TW] = 0;
 					if (m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX
-							/ TW - 1] == 100) {
+							/ TW - 1] == DConsts.SOLID_TILE) {
 						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX
 								/ TW - 1] = 0;
 					}
 
 					if (m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX
-							/ TW + 1] == 100) {
+							/ TW + 1] == DConsts.SOLID_TILE) {
 						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][pivotX
 								/ TW + 1] = 0;
 					}
@@ -745,13 +745,13 @@ public class StaticEnemy extends Enemy {
 			for (i = pivotX / TW; i < pivotX / TW + xMove + 3; i++) {
 				if (isEnemyCollide()) {
 					if (i == x / TW + 1 || i == x / TW + 2)
-						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 100;
+						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = DConsts.SOLID_TILE;
 					else
 						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 0;
 
 				} else {
 					if (i == x / TW || i == x / TW + 1 || i == x / TW + 2)
-						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 100;
+						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = DConsts.SOLID_TILE;
 					else
 						m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 0;
 				}
@@ -773,7 +773,7 @@ public class StaticEnemy extends Enemy {
 				case 0:
 				case 1:
 				case 3:
-					m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 100;
+					m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = DConsts.SOLID_TILE;
 					break;
 				case 2:
 					m_pBaseApp.m_pGameThread.gameArr[pivotY / TH][i] = 0;
