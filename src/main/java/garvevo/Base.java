@@ -67,12 +67,12 @@ public class Base extends Canvas implements Runnable, CommandListener {
     void drawSoundBox(Graphics g) {
         drawBackGround(g);
         g.setColor(0xff, 0xff, 0);
-        g.fillRect((Swidth - 120) / 2, (Sheight - 50) / 2, 120, 50);
+        g.fillRect((Swidth - DConsts.BOX_W) / 2, (Sheight - DConsts.BOX_H) / 2, DConsts.BOX_W, DConsts.BOX_H);
         g.setColor(0,0,0);
-        g.drawRect((Swidth-120)/2+1, (Sheight-50)/2+1, 117, 47);
+        g.drawRect((Swidth-DConsts.BOX_W)/2+1, (Sheight-DConsts.BOX_H)/2+1, 117, 47);
         SFont.drawString(g, "Enable Sound ?",
                 (Swidth - SFont.stringWidth("Enable Sound ?", CFONT_HEIGHT))/2,
-                (Sheight - 50)/2 + (50-CFONT_HEIGHT) / 2, 0, CFONT_HEIGHT, 5);
+                (Sheight - DConsts.BOX_H)/2 + (DConsts.BOX_H-CFONT_HEIGHT) / 2, 0, CFONT_HEIGHT, 5);
         drawSoftKey(g, "YES", "NO");
     }
 
