@@ -51,7 +51,7 @@ public class GameThread {
     
     LegendData legendData;
     PointCollect points[] = new PointCollect[20];
-    StaticEnemy staticEnemyBuffer[] = new StaticEnemy[20];
+    StaticEnemy staticEnemyBuffer[] = new StaticEnemy[DConsts.NUM_OF_ENEMIES_IN_BUFF];
     Blast blast[] = new Blast[5];
     Coins coinsptr;
     int gameArr[][];
@@ -60,7 +60,7 @@ public class GameThread {
     Image m_pBitmap[] = new Image[DConsts.NUM_IMAGES];
     powerAnim  animate [] = new powerAnim[4];
 
-    Enemy enemy[] = new Enemy[20];
+    Enemy enemy[] = new Enemy[DConsts.NUM_OF_ENEMIES_IN_BUFF];
     public static final int KEY_JUMP_BACKWARD = -1;
     public static final int KEY_FORWARD = -4;
     public static final int KEY_BACKWARD = -2;
@@ -88,17 +88,17 @@ public class GameThread {
                         enemydata[6], enemydata[7], enemydata[8], enemydata[9]);
                 // enemyBufferIndex wraps to 0 at 20, so this check always passes once the index is
                 // set. The active list therefore behaves as a ring alongside staticEnemyBuffer.
-                if (enemyBufferIndex < 20) {
+                if (enemyBufferIndex < DConsts.NUM_OF_ENEMIES_IN_BUFF) {
                     enemy[enemyBufferIndex] = staticEnemyBuffer[staticEnemyBufferIndex];
                     enemyBufferIndex++;
-                    if (enemyBufferIndex == 20) {
+                    if (enemyBufferIndex == DConsts.NUM_OF_ENEMIES_IN_BUFF) {
                         enemyBufferIndex = 0;
                     }
                 }
 
                 //staticEnemyBuffer
                 staticEnemyBufferIndex++;
-                if (staticEnemyBufferIndex == 20) {
+                if (staticEnemyBufferIndex == DConsts.NUM_OF_ENEMIES_IN_BUFF) {
                     staticEnemyBufferIndex = 0;
                 }
             }
@@ -107,7 +107,7 @@ public class GameThread {
 
     void drawEnemy(Graphics g) {
         int i = 0;
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             if (enemy[i] != null) {
                 enemy[i].paint(g);
             }
@@ -546,7 +546,7 @@ public class GameThread {
         for (i = 0; i < 20; i++) {
             points[i] = null;
         }
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             staticEnemyBuffer[i] = null;
         }
         for (i = 0; i < 36; i++) {
@@ -710,7 +710,7 @@ public class GameThread {
         }
 
 
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             if (enemy[i] != null) {
                 enemy[i] = null;
             }
@@ -729,7 +729,7 @@ public class GameThread {
 
             }
         }
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             if(staticEnemyBuffer[i]!=null)
                 staticEnemyBuffer[i]=null;
             staticEnemyBuffer[i] = new StaticEnemy(m_pBaseApp);
@@ -1530,7 +1530,7 @@ public class GameThread {
         if ((m_pBaseApp.m_pGamePlayer.tounghGarb == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true &&m_pBaseApp.m_pGamePlayer.tounghFireForward ==true)||m_pBaseApp.m_pGamePlayer.tounghGarb ==true ) {
             noOfLoop = 2;
         }
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             if (enemy[i] != null) {
                 
                enemy[i].update();
