@@ -201,17 +201,17 @@ class GameRMS {
      */
      public void defaultParam() {
 		
-		abilityUpgraded[0]=5;
-		abilityUpgraded[1]=5;
-		abilityUpgraded[2]=5;
-		abilityUpgraded[3]=5;
+		abilityUpgraded[DConsts.SHIELDDURATION]=5;
+		abilityUpgraded[DConsts.HELMETDURATION]=5;
+		abilityUpgraded[DConsts.MAGNETDURATION]=5;
+		abilityUpgraded[DConsts.FLYGRABDURATION]=5;
 		
-		powerPurchased[0]=0;
-		powerPurchased[1]=0;
-		powerPurchased[2]=0;
+		powerPurchased[DConsts.SHIELDPURCHASED]=0;
+		powerPurchased[DConsts.HELMETPURCHASED]=0;
+		powerPurchased[DConsts.MAGNETPURCHASED]=0;
 		// The fourth power starts with 3 while the others start with 0.
-		powerPurchased[3]=3;
-		powerPurchased[4]=0;
+		powerPurchased[DConsts.SAVELIVES]=3;
+		powerPurchased[DConsts.DOUBLERPURCHASED]=0;
 		
 		firstTime=true;
 		

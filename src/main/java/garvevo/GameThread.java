@@ -577,7 +577,7 @@ public class GameThread {
                         oneUp_getY = points[i].y;
                         oneUp_getX = x + points[i].x;
                         lives++;
-                        m_pBaseApp.savedata.powerPurchased[3]++;
+                        m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]++;
                         alive1++;
                         oneUp = true;
                         oneUpY = 0;
@@ -611,7 +611,7 @@ public class GameThread {
         joyStickX = 0;
         joyStickY = (2*dia/3);
         
-        lives = m_pBaseApp.savedata.powerPurchased[3];
+        lives = m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES];
         alive1 = lives;
         viewControlY = 0;
         viewControlX = 0;
@@ -1270,8 +1270,8 @@ public class GameThread {
         
         bankScore();
         lives--;
-        if (m_pBaseApp.savedata.powerPurchased[3] > 0) {
-            m_pBaseApp.savedata.powerPurchased[3]--;
+        if (m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES] > 0) {
+            m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]--;
 
         }
 
@@ -1302,8 +1302,8 @@ public class GameThread {
         m_pBaseApp.m_pGameThread.FLY_GRAB = false;
         
         lives--;
-        if (m_pBaseApp.savedata.powerPurchased[3] > 0) {
-            m_pBaseApp.savedata.powerPurchased[3]--;
+        if (m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES] > 0) {
+            m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]--;
         }
 
     }
@@ -1435,7 +1435,7 @@ public class GameThread {
         m_pBaseApp.m_pGamePlayer.ramboX = -100;
         m_pBaseApp.m_pGamePlayer.ramboY = -100;
         lives++;
-        m_pBaseApp.savedata.powerPurchased[3]++;
+        m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]++;
         
     }
     void update_Power(){
@@ -1445,21 +1445,21 @@ public class GameThread {
         
         // Durations are in seconds times ticks per second. With UPDATE_TIME 50 that is 20 ticks
         // per second, so upgrade level 3 lasts 60 ticks. The coin doubler is fixed at 5 seconds.
-        if(FLY_GRAB == true&&powerCounter[3]>(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[3]){
+        if(FLY_GRAB == true&&powerCounter[3]>(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.FLYGRABDURATION]){
             m_pBaseApp.m_pGamePlayer.tounghFireTimer =0;
             m_pBaseApp.m_pGamePlayer.tounghGarb = false;
             GameThread.this.FLY_GRAB = false;
         }
         
-        if(SHIELD_FREEZ == true&&powerCounter[0]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[0]){
+        if(SHIELD_FREEZ == true&&powerCounter[0]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.SHIELDDURATION]){
             
             SHIELD_FREEZ = false;
             abilityUsed[0] = false;
-        }if(HELMET_FREEZ == true&&powerCounter[1]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[1]){
+        }if(HELMET_FREEZ == true&&powerCounter[1]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.HELMETDURATION]){
             
             HELMET_FREEZ =false;
             abilityUsed[1] = false;
-        }if(COIN_MAGNET == true&&powerCounter[2]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[2]){
+        }if(COIN_MAGNET == true&&powerCounter[2]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.MAGNETDURATION]){
             
             COIN_MAGNET =false;
             abilityUsed[2] = false;
@@ -1960,8 +1960,8 @@ public class GameThread {
                 }
                 break;
             case 3:
-               if (m_pBaseApp.savedata.powerPurchased[4] > 0) {
-                    m_pBaseApp.savedata.powerPurchased[4]--;
+               if (m_pBaseApp.savedata.powerPurchased[DConsts.DOUBLERPURCHASED] > 0) {
+                    m_pBaseApp.savedata.powerPurchased[DConsts.DOUBLERPURCHASED]--;
                     abilityUsed[3] = true;
                     powerCounter[4]=0;
                     updatePowerAnim(foc);

@@ -830,8 +830,8 @@ case 103:
 				// 3 when it is zero, before the game state starts.
 				if(m_pBaseApp.m_pGameThread.currentFocus < m_pBaseApp.savedata.unlock_level+1)
 				{
-					if(m_pBaseApp.savedata.powerPurchased[3]==0)
-						m_pBaseApp.savedata.powerPurchased[3] = 3;
+					if(m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]==0)
+						m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES] = 3;
 
 					Base.m_eState = 16;
 					m_pBaseApp.sound_stop();
@@ -1194,7 +1194,7 @@ case 103:
 		case 30:
 			// Each power is capped at 30, and lives, at index 3, are capped at 50. At the cap the
 			// purchase is silently ignored.
-			if(m_pBaseApp.savedata.powerPurchased[focus]<(focus!=3?30:50))
+			if(m_pBaseApp.savedata.powerPurchased[focus]<(focus!=DConsts.SAVELIVES?DConsts.MAX_POWER:DConsts.MAX_LIVES))
 			{
 			if(m_pBaseApp.savedata.savecoins>=250)
 			{
@@ -1238,7 +1238,7 @@ case 103:
 		case 24:
 		case 31:
 			// Abilities are capped at 10 upgrades.
-			if(m_pBaseApp.savedata.abilityUpgraded[focus]<10)
+			if(m_pBaseApp.savedata.abilityUpgraded[focus]<DConsts.MAX_ABLITY_BDURATION)
 			{
 			if(m_pBaseApp.savedata.savecoins>=250)
 			{
@@ -1517,7 +1517,7 @@ case 103:
 		case 31:
 		buff2 = "Increase duration by "+val+"%";
 
-		if(m_pBaseApp.savedata.abilityUpgraded[i]<10)
+		if(m_pBaseApp.savedata.abilityUpgraded[i]<DConsts.MAX_ABLITY_BDURATION)
 			buff = "250 Coins";
 		else buff = "       Full";
 
