@@ -288,7 +288,7 @@ public class Base extends Canvas implements Runnable, CommandListener {
     }
 
     public void pointerDragged(int x, int y) {
-        int startFocus, totalY, touchFocusId, totalX, wid, hgt, x1, y1, touchFocusIdX = 0, dia = 100;
+        int startFocus, totalY, touchFocusId, totalX, wid, hgt, x1, y1, touchFocusIdX = 0;
         switch (m_eState) {
             case 3:
             case 5:
@@ -799,7 +799,6 @@ public class Base extends Canvas implements Runnable, CommandListener {
         if (ka != null) {
             keyCode = ka.adoptKeyCode(keyCode);
         }
-        ka = null;
         switch (m_eState) {
 
             case 3:
@@ -973,12 +972,6 @@ public class Base extends Canvas implements Runnable, CommandListener {
                     messag = "LOADING . . .   ";                     
                 break;
 
-            }
-            int inc = 0;
-            if (m_pMenu.PROG_RECTWIDTH != 0) {
-                // Progress as a percentage of PROG_RECTWIDTH, for example 60 of 120 gives 50. The
-                // guard prevents division by zero.
-                inc = (100 * rectWidth) / (m_pMenu.PROG_RECTWIDTH);
             }
             g.setColor(55, 0, 0);
 

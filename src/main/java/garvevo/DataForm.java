@@ -164,8 +164,6 @@ public class DataForm {
 		lineCount = 0;
 		lineStr[lineCount] = "";
 		
-		String	temp = "";
-
 		// The trailing space makes the loop flush the last word, so no text is left after the
 		// loop.
 		msg = msg + " ";
@@ -236,8 +234,6 @@ public class DataForm {
 		lineCount = 0;
 		lineStr[lineCount] = "";
 		
-		String	temp = "";
-
 		msg = msg + " ";
 		char[] strData = msg.toCharArray();
 		

@@ -153,7 +153,6 @@ class GameRMS {
 	
     public void saveParamsToDB(boolean hole)
 	{
-        byte[] arr = new byte[1];
 		try {
 			RecordStore db = RecordStore.openRecordStore("saveData", true);
 			int count = db.getNumRecords();

@@ -172,7 +172,6 @@ public class GameThread {
     }
     void drawJoyStick(Graphics g) {
         
-         Image localBit = m_pBitmap[DConsts.IMAGE_GAME_MENU];
         int wid = m_pBitmap[DConsts.IMAGE_GAME_MENU].getWidth() / 10;
         int hgt = m_pBitmap[DConsts.IMAGE_GAME_MENU].getHeight();
         // The joystick occupies 3x2 cells, each one menu button tall. dia is the width of the
@@ -1317,7 +1316,7 @@ public class GameThread {
     void setNewGame(int updated_X, int lev) {
         
 
-        int i = 0, j = 0;
+        int i = 0;
 
         if (!bcontinue) {
             loadImages();
@@ -1974,8 +1973,6 @@ public class GameThread {
         
         int startImgX = 0;
         startImgX = 50;
-        Image localBitmap = null;
-        localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
         int wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
         int hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         
@@ -2025,7 +2022,6 @@ public class GameThread {
             return;
         }
 
-        int i = 0;
         if (dragonX > Math.abs(x + viewControlX)) {
             if (viewBackWard) {
 
@@ -2037,7 +2033,6 @@ public class GameThread {
                 } else {
 
                     if (viewControlX < 0 && m_pBaseApp.m_pGamePlayer.state != 27) {
-                        i = 0;
                         while (viewControlX < 0) {
 
                             viewControlX += RAMBO_SPEED;
@@ -2046,7 +2041,6 @@ public class GameThread {
                             if ((Math.abs(viewControlX) >= (7 * TW))) {
                                 viewBackWard = false;
                             }
-                            i++;
                         }
                     }
 

@@ -15,7 +15,6 @@ public class Menu
 	 */
 	void addTomenu(Graphics g)
 	{
-		int i=0;	
 		menuItem = 0;
 					
 			// In each case MAX_ID must be set before UpdateGridMenu or UpdateListMenu runs,
@@ -181,12 +180,11 @@ public class Menu
 		Image 	localBackBitmap = null;
 		int	 	widthBack=0, heightBack=0, localBackNo=0;
 		int 	width=0, height=0, stringWidth=0;
-		int		localBitX = 20;
 		int		i=0;
 		String numDisp = null;
 		String tempBuff = null,buff = null; 
 		int difference=0;
-		int x=0,y=0,x1=0,y1=0;
+		int x=0,x1=0;
 		
 
 		difference = m_pBaseApp.diffY/2;
@@ -207,7 +205,6 @@ public class Menu
 			else
 				lockIt=false;
 
-			y=15-m_pBaseApp.diffY/2;
 			switch(Base.m_eState)
 			{
 
@@ -224,7 +221,6 @@ public class Menu
 				SCROLL_COUNT = 10;
 				stringWidth =  widthBack;
 				
-				int grid_x = (START_GRID_WIDTH + (i - startFocusId)%gridColumn * MENU_GRID_WIDTH);
 				int grid_y =(START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - startFocusId)/gridColumn)) - difference;
 				switch(Base.m_eState)
 				{
@@ -1347,11 +1343,9 @@ case 103:
 	{
 	int i = 0,k=0,img=0;
 	String buff2 = null,buff=null,ch=null;
-	int x=0, y=0, x1=0, y1=0,val=10,drawBox=0;
-	String tempBuff = null, tempBuff2 = null;
+	int x=0, y=0, x1=0,val=10,drawBox=0;
 	Image 	localBit = null;
 	int wid=0, hgt=0;
-	int localBitX=20;
 
 		switch(Base.m_eState)
 		{	
@@ -1598,16 +1592,12 @@ drawBox=0;
  */
 void drawTxWindow(Graphics g)
 {
-	int i = 0, j = 0;
-	int x1, y1;
 	int x0,y0;
 
 	y0=45;
 		x0  = (m_pBaseApp.Swidth-TxWindowWid)/2;
 
 		
-		x1 = x0 + 5;
-		y1 = y0 + TxWindowHgt - m_pBaseApp.m_pBaseBitmap[DConsts.IMG_MENU_LSOFT_BUTTON].getHeight() - 5 ;
 
 		g.setColor(254, 200, 110);
 		g.fillRoundRect(x0, y0, TxWindowWid, TxWindowHgt, TxWindowArcWid,

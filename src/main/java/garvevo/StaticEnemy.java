@@ -157,14 +157,11 @@ public class StaticEnemy extends Enemy {
 
 	void paint(Graphics g) {
 
-		int i = 0;
-		int j = 0;
 		// shift by the vertical view offset while drawing
 		pivotY += m_pBaseApp.m_pGameThread.viewControlY;
 		y += m_pBaseApp.m_pGameThread.viewControlY;
 		tick++;
 		if (isEnemyOver()) {
-			i = 0;
 			pivotY -= m_pBaseApp.m_pGameThread.viewControlY;
 			y -= m_pBaseApp.m_pGameThread.viewControlY;
 			return;
