@@ -30,9 +30,9 @@ public class DataForm {
 	int down_y				= -50;
 	int view_width			= 45;
 	int title_x				= 7;
-	int LevelXDEC			= (int)(20);
-	int ScoreXINC			= (int)(20);
-	int scorenumGAPY		= (int)(25);
+	int LevelXDEC			= 20;
+	int ScoreXINC			= 20;
+	int scorenumGAPY		= 25;
 	int numscrX				= 10;
 	int numlvelX			= 10;
 	int transparent_boxX	= 10;
