@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Coins {
 
-	int		realY, realX, angle, increCounter, imgid, width, height,show;
+	int		realY, realX, type, increCounter, imgid, width, height,show;
 	Base	m_pBase;
 
 	Coins( Base mid, int id, int x, int y, int wid, int hgt,int showimg, int type )
@@ -16,7 +16,7 @@ public class Coins {
 		width = wid;
 		height = hgt;
 		show = showimg;
-		angle = type;
+		this.type = type;
 		increCounter = 0;
 	}
 
@@ -30,7 +30,7 @@ public class Coins {
 		// Once a coin reaches the screen bottom it is no longer moved or drawn.
 		if(realY< m_pBase.SCREEN_HEIGHT)
 		{
-		switch( angle )
+		switch( type )
 		{
 		case 0 :
                     // Type 0 rises 10 and shifts 5 for its first 4 calls, then falls 15 per call.

@@ -272,7 +272,7 @@ public class GameplayTest {
 		GameHost.press("RIGHT");
 		untilALifeIsLost(false);
 		// killed by the spikes, which scatter the coins their own way
-		assertEquals(12, gt.coinsptr.angle);
+		assertEquals(12, gt.coinsptr.type);
 		assertEquals(0, gt.lives);
 		assertEquals("each coin is banked once over the three deaths", coins + gt.score,
 				base.savedata.savecoins);
