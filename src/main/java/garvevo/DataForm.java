@@ -50,7 +50,7 @@ public class DataForm {
 	String	defaultStr = " ";
 	String[]	lineStr	= {null, null, null, null, null};
 	String title;
-	Base	midlet;
+	Base	m_pBaseApp;
 	int  tmp_y;
 	boolean draw_ok;
 	boolean draw_title;
@@ -67,12 +67,12 @@ public class DataForm {
 	int rectRound1 = 20;
 	int rectRound2 = 20;
 
-	public DataForm (Base midlet) {
-		this.midlet = midlet;
-		width			= midlet.Swidth;
-		height			= midlet.Sheight;
+	public DataForm (Base base) {
+		m_pBaseApp = base;
+		width			= base.Swidth;
+		height			= base.Sheight;
 		// paint adds differY back, so the first text line is always drawn at the base value 40.
-		currentYValue -= midlet.differY;
+		currentYValue -= base.differY;
 	}
 	
 	public void setTitle (String str, boolean s) {
@@ -82,14 +82,14 @@ public class DataForm {
 	
 	public void paint (Graphics g) {
 		int	lastPara = 20;
-		int	currentY = currentYValue+ midlet.differY;
+		int	currentY = currentYValue+ m_pBaseApp.differY;
 		// States 23 to 25 draw their text 50 pixels lower.
 		if (Base.m_eState==23 || Base.m_eState==24 || Base.m_eState==25) currentY +=50;
 				
 			if (lineCount == 0) {
 			
 				g.setColor(foreColor[0], foreColor[1], foreColor[2]);
-				g.drawString(defaultStr, (width-font.stringWidth(defaultStr))/2, (midlet.Sheight-fontHGT)/2, lastPara);
+				g.drawString(defaultStr, (width-font.stringWidth(defaultStr))/2, (m_pBaseApp.Sheight-fontHGT)/2, lastPara);
 		
 		} else {
 			g.setColor(foreColor[0], foreColor[1], foreColor[2]);
@@ -106,7 +106,7 @@ public class DataForm {
 		}
 		tmp_y = currentY;
 		scrollBar(g, scrollX,scrollY, scrollBottomY, lineCount, totalDisplayLine, startLine, lineEnd, 0, barHeight);
-		midlet.drawSoftKey(g,null,"Back");
+		m_pBaseApp.drawSoftKey(g,null,"Back");
 
 	}
 
@@ -172,7 +172,7 @@ public class DataForm {
 		boolean space = false;
 		
 		for (int i = 0; i < strData.length; i++) {
-			tempWidth += SFont.charWidth(strData[i] ,midlet.CFONT_HEIGHT);
+			tempWidth += SFont.charWidth(strData[i] ,m_pBaseApp.CFONT_HEIGHT);
 			// A CR or LF ends the line. A CRLF pair therefore produces an extra empty line.
 			if (strData[i] == '\r' ||strData[i] == '\n') {
 				lineStr[lineCount] = lineStr[lineCount] + new String(strData, counter, i-counter);
@@ -310,43 +310,43 @@ public class DataForm {
 			// right soft key
 			if (keyCode == -7) {
 				// Empty body: this condition has no effect.
-				if (!midlet.touch_enabled && Base.m_eState != 2 && Base.m_eState == 0) {}
+				if (!m_pBaseApp.touch_enabled && Base.m_eState != 2 && Base.m_eState == 0) {}
 				if (Base.m_eState == 1) {
-					midlet.m_pCsplash.count1++;
-					midlet.bSound = false;
+					m_pBaseApp.m_pCsplash.count1++;
+					m_pBaseApp.bSound = false;
 					if (Base.m_ePrevState == 0)
-						midlet.switchState(2);
+						m_pBaseApp.switchState(2);
 				} else if (Base.m_eState == 6) {
-					midlet.switchState(11);
+					m_pBaseApp.switchState(11);
 				} else {
-					midlet.switchState(Base.m_ePrevState);
+					m_pBaseApp.switchState(Base.m_ePrevState);
 				}
 			}
 		}
 		else if (Base.m_eState == 1)
 		{
 			// fire or left soft key
-			midlet.m_pCsplash.count1++;
-			midlet.bSound = true;
+			m_pBaseApp.m_pCsplash.count1++;
+			m_pBaseApp.bSound = true;
 			if (Base.m_ePrevState == 3)
-				midlet.switchState(Base.m_ePrevState);
+				m_pBaseApp.switchState(Base.m_ePrevState);
 			else
-				midlet.switchState(2);
+				m_pBaseApp.switchState(2);
 		}
 		else if (Base.m_eState == 2)
 		{
-			if (midlet.m_pCsplash.count1 > 80) {
-				midlet.switchState(11);
-				midlet.m_pCsplash.logo = null;
+			if (m_pBaseApp.m_pCsplash.count1 > 80) {
+				m_pBaseApp.switchState(11);
+				m_pBaseApp.m_pCsplash.logo = null;
 			}
 		}
 		else if (Base.m_eState == 6)
 		{
-			midlet.midlet.destroyApp(true);
+			m_pBaseApp.midlet.destroyApp(true);
 		}
 		else
 		{
-			midlet.switchState(Base.m_ePrevState);
+			m_pBaseApp.switchState(Base.m_ePrevState);
 		}
 	}
 	
