@@ -232,24 +232,24 @@ public class SFont {
 
 	public static void drawString(Graphics g, String str, int x, int y, int anchor, int FONT_HEIGHT,int font) {
 		// horizontal: 1 = left, 2 = right, 3 = centre; vertical: 1 = top, 2 = bottom, 3 = centre
-		int lallign = 0;
-		int rallign = 0;
+		int hAlign = 0;
+		int vAlign = 0;
 
 		if ((anchor & Graphics.LEFT) != 0)
-			lallign = 1;
+			hAlign = 1;
 		else if ((anchor & Graphics.RIGHT) != 0)
-			lallign = 2;
+			hAlign = 2;
 		else if ((anchor & Graphics.HCENTER) != 0)
-			lallign = 3;
+			hAlign = 3;
 
 		if ((anchor & Graphics.TOP) != 0)
-			rallign = 1;
+			vAlign = 1;
 		else if ((anchor & Graphics.BOTTOM) != 0)
-			rallign = 2;
+			vAlign = 2;
 		else if ((anchor & Graphics.VCENTER) != 0)
-			rallign = 3;
+			vAlign = 3;
 
-		switch (lallign) {
+		switch (hAlign) {
 		case 2:
 			// Right alignment moves x left by the full string width, centre by half; a 40px string
 			// centred at 100 starts at 80.
@@ -260,7 +260,7 @@ public class SFont {
 			break;
 		}
 
-		switch (rallign) {
+		switch (vAlign) {
 		case 2:
 			// Bottom and centre alignment shift y by the requested size, not by the glyph image
 			// height.
