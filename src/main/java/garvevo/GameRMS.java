@@ -151,7 +151,7 @@ class GameRMS {
 		
 	}
 	
-    public void saveParamsToDB(boolean hole)
+    public void saveParamsToDB(boolean write)
 	{
 		try {
 			RecordStore db = RecordStore.openRecordStore("saveData", true);
@@ -163,7 +163,7 @@ class GameRMS {
 				dbFlag = false;
 			}
 			
-			if (hole)
+			if (write)
 				insertData(db, compressToByte(), 1);
 
 			db.closeRecordStore();
