@@ -903,9 +903,9 @@ public class GamePlayer {
 		x = (ramboX - m_pBaseApp.m_pGameThread.x + RAMBO_WIDTH / 2) / TW;
 		
 		if (state == 6) {
-			// While the camera is short of dragonX the world scrolls. Past it, the player walks
+			// While the camera is short of scrollLimitX the world scrolls. Past it, the player walks
 			// off the right edge and the level-complete screen follows.
-			if(Math.abs(m_pBaseApp.m_pGameThread.x + m_pBaseApp.m_pGameThread.viewControlX) < Math.abs(m_pBaseApp.m_pGameThread.dragonX)){
+			if(Math.abs(m_pBaseApp.m_pGameThread.x + m_pBaseApp.m_pGameThread.viewControlX) < Math.abs(m_pBaseApp.m_pGameThread.scrollLimitX)){
 			if (ramboX < RAMBO_SCREEN_X) {
 				ramboX += RAMBO_SPEED;
 				showImage++;
@@ -1195,7 +1195,7 @@ public class GamePlayer {
 				showImage = showImage % 6;
 			} else {
 				if (Math.abs(m_pBaseApp.m_pGameThread.x + m_pBaseApp.m_pGameThread.Swidth + RAMBO_SPEED) < m_pBaseApp.m_pGameThread.screenWidth) {
-					if(Math.abs(m_pBaseApp.m_pGameThread.x+m_pBaseApp.m_pGameThread.viewControlX) < Math.abs(m_pBaseApp.m_pGameThread.dragonX)){
+					if(Math.abs(m_pBaseApp.m_pGameThread.x+m_pBaseApp.m_pGameThread.viewControlX) < Math.abs(m_pBaseApp.m_pGameThread.scrollLimitX)){
 						// viewControlX is reset to 0 once it exceeds 10 tiles (200 px) while the
 						// world scrolls.
 						if(m_pBaseApp.m_pGameThread.viewControlX>10*TW){

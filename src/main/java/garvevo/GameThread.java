@@ -27,7 +27,7 @@ public class GameThread {
     int score, keyCode, UPDATE_POSX, state, substate, prevState;
     // the part of score already added to the saved coins
     int bankedScore;
-    int dragonX, lives, Sheight, Swidth, screenHeight, screenWidth;
+    int scrollLimitX, lives, Sheight, Swidth, screenHeight, screenWidth;
     int WIDTH, HEIGHT, alive1;
     int gameTick, gameTick1;
     int sec, y, x, back_x, back_col, blastBufferIndex, pointBufferIndex,
@@ -680,31 +680,31 @@ public class GameThread {
             case 1:
                 readLevelData("/Level1.txt", level_row, level_col);
                 nrow = 11;
-                // dragonX is the scroll limit in pixels: the last column minus one screen width of
-                // tiles. For a 240px screen on level 1, that is 20*(171-12) = 3180.
-                dragonX = TW * (171 - (Swidth / TW));
+                // scrollLimitX is the scroll limit in pixels: the last column minus one screen
+                // width of tiles. For a 240px screen on level 1, that is 20*(171-12) = 3180.
+                scrollLimitX = TW * (171 - (Swidth / TW));
                 break;
             case 2:
                 readLevelData("/Level2.txt", level_row, level_col);
                 nrow = 22;
-                dragonX = TW * (233 - (Swidth / TW));
+                scrollLimitX = TW * (233 - (Swidth / TW));
                 break;
             case 3:
                 readLevelData("/Level3.txt", level_row, level_col);
                 // nrow can differ from level_row. On levels 3 and 5 it is larger, and
                 // drawImageBackground's bounds check keeps those extra rows from being read.
                 nrow = 32;
-                dragonX = TW * (270 - (Swidth / TW));
+                scrollLimitX = TW * (270 - (Swidth / TW));
                 break;
             case 4:
                 readLevelData("/Level4.txt", level_row, level_col);
                 nrow = 45;
-                dragonX = TW * (329 - (Swidth / TW));
+                scrollLimitX = TW * (329 - (Swidth / TW));
                 break;
             case 5:
                 readLevelData("/Level5.txt", level_row, level_col);
                 nrow = 43;
-                dragonX = TW * (549 - (Swidth / TW));
+                scrollLimitX = TW * (549 - (Swidth / TW));
                 break;
         }
 
@@ -2022,7 +2022,7 @@ public class GameThread {
             return;
         }
 
-        if (dragonX > Math.abs(x + viewControlX)) {
+        if (scrollLimitX > Math.abs(x + viewControlX)) {
             if (viewBackWard) {
 
                 // When looking back, the camera can pan up to 7 tiles ahead. Otherwise the loop
