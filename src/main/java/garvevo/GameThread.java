@@ -846,14 +846,14 @@ public class GameThread {
                         if (!m_pBaseApp.isTouchDevice()) {
                             m_pBaseApp.sound_stop();
                             storeScore();
-                            m_pBaseApp.m_pMenu.m_nFocusId = GameThread.this.level - 1;
+                            m_pBaseApp.m_pMenu.m_nFocusId = level - 1;
                             Base.m_eState = 13;
 
                         } else if (m_pBaseApp.isTouchDevice()) {
                             
                             m_pBaseApp.sound_stop();
                             storeScore();
-                            m_pBaseApp.m_pMenu.m_nFocusId = GameThread.this.level - 1;
+                            m_pBaseApp.m_pMenu.m_nFocusId = level - 1;
                             Base.m_eState = 13;
 
                         }
@@ -1447,7 +1447,7 @@ public class GameThread {
         if(FLY_GRAB == true&&powerCounter[3]>(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.FLYGRABDURATION]){
             m_pBaseApp.m_pGamePlayer.tounghFireTimer =0;
             m_pBaseApp.m_pGamePlayer.tounghGarb = false;
-            GameThread.this.FLY_GRAB = false;
+            FLY_GRAB = false;
         }
         
         if(SHIELD_FREEZ == true&&powerCounter[0]>=(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.SHIELDDURATION]){
