@@ -182,7 +182,7 @@ public class Menu
 		int 	width=0, height=0, stringWidth=0;
 		int		i=0;
 		String numDisp = null;
-		String tempBuff = null,buff = null; 
+		String buff = null; 
 		int difference=0;
 		int x=0,x1=0;
 		
@@ -416,13 +416,12 @@ public class Menu
 					if (scroll > SCROLL_COUNT)
 						scroll = 0;
 				}
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
 			} 
 			else 
 			{ 
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
 			}
-			buff = tempBuff;
 			SFont.drawString(g,buff,grid_x + GRID_STRING_GAP,
 				grid_y + heightBack - m_pBaseApp.CFONT_HEIGHT-GRID_STRING_GAP, 0,
 					m_pBaseApp.CFONT_HEIGHT, 5);
@@ -465,11 +464,10 @@ public class Menu
 					if (scroll > SCROLL_COUNT)
 						scroll = 0;
 				}
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
 			} else {
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
 			}
-			buff = tempBuff;
 			SFont.drawString(g, buff, grid_x + GRID_STRING_GAP,
 				grid_y + heightBack - m_pBaseApp.CFONT_HEIGHT-GRID_STRING_GAP, 0,
 					m_pBaseApp.CFONT_HEIGHT, 5);
@@ -511,11 +509,10 @@ public class Menu
 					if (scroll > SCROLL_COUNT)
 						scroll = 0;
 				}
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp,  stringWidth,scroll, true);
 			} else {
-				tempBuff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
+				buff = m_pBaseApp.Scroll_Text(numDisp, stringWidth, 0, true);
 			}
-			buff = tempBuff;
 			SFont.drawString(g, buff, grid_x + GRID_STRING_GAP,
 				grid_y + heightBack - m_pBaseApp.CFONT_HEIGHT-GRID_STRING_GAP, 0,
 					m_pBaseApp.CFONT_HEIGHT, 5);
