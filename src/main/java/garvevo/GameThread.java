@@ -359,8 +359,7 @@ public class GameThread {
     void drawPowerAnim(Graphics g){
         
          int i=0;
-        Image localBitmap = null;
-        localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
+        Image localBitmap = m_pBitmap[DConsts.IMAGE_ICON];
         int wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
         int hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         
@@ -1971,8 +1970,7 @@ public class GameThread {
 
     void updatePowerAnim(int foc){
         
-        int startImgX = 0;
-        startImgX = 50;
+        int startImgX = 50;
         int wid = m_pBitmap[DConsts.IMAGE_ICON].getWidth() / 6;
         int hgt = m_pBitmap[DConsts.IMAGE_ICON].getHeight();
         
