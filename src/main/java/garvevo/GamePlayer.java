@@ -8,7 +8,7 @@ public class GamePlayer {
 	boolean lastRopeTileDown;
 	boolean tounghFireForward;
 	boolean tounghFire;
-	boolean tounghGarb;
+	boolean tounghGrab;
 	boolean show_Rambo;
 	boolean COLLIDEWITHROPE;
 	boolean moveForward;
@@ -77,7 +77,7 @@ public class GamePlayer {
 		gapY += m_pBaseApp.m_pGameThread.viewControlY;
 		tric++;
 		int ii = 0;
-		if (!tounghGarb && tounghFire) {
+		if (!tounghGrab && tounghFire) {
 			// tongue stretching out
 			switch (tounghDirection) {
 			case 1:
@@ -99,7 +99,7 @@ public class GamePlayer {
 										- m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP]
 												.getHeight() / 2, 0, 0);
 				// Only a timer of exactly 30 shows the caught-fly frame at the tongue tip;
-				// updateToungh sets tounghGarb when the tongue retracts with the timer still at
+				// updateToungh sets tounghGrab when the tongue retracts with the timer still at
 				// 30.
 				if (tounghFireTimer == 30) {
 					m_pBaseApp.cropBitmap(
@@ -168,7 +168,7 @@ public class GamePlayer {
 				} else {
 					flyX = 0;
 					tounghFireTimer = 0;
-					tounghGarb = false;
+					tounghGrab = false;
 
 					m_pBaseApp.m_pGameThread.FLY_GRAB = false;
 				}
@@ -186,7 +186,7 @@ public class GamePlayer {
 				} else {
 					flyX = 0;
 					tounghFireTimer = 0;
-					tounghGarb = false;
+					tounghGrab = false;
 
 					m_pBaseApp.m_pGameThread.FLY_GRAB = false;
 				}
@@ -631,7 +631,7 @@ public class GamePlayer {
 			}
 
 			if (tounghFire == true) {
-				if (tounghGarb == false) {
+				if (tounghGrab == false) {
 					if (direction == 3) {
 						showImage = 10;
 					} else {
@@ -703,7 +703,7 @@ public class GamePlayer {
 			break;
 		case 16:
 			if (tounghFire == true) {
-				if (tounghGarb == false) {
+				if (tounghGrab == false) {
 					if (direction == 3) {
 						showImage = 7;
 					} else {
@@ -1614,7 +1614,7 @@ public class GamePlayer {
 	  
 		
 		}
-		if (tounghGarb == false && tounghFire == true) {
+		if (tounghGrab == false && tounghFire == true) {
 
 			if (tounghFireForward == true) {
 				tounghFireLength += 2;
@@ -1634,7 +1634,7 @@ public class GamePlayer {
 					// A grab registers only if the timer is still exactly 30 when the tongue is
 					// fully back; any other value ends the attack without a catch.
 					if (tounghFireTimer == 30) {
-						tounghGarb = true;
+						tounghGrab = true;
 						m_pBaseApp.m_pGameThread.FLY_GRAB = true;
 						m_pBaseApp.m_pGameThread.powerCounter[3] = 0;
 					}
@@ -1645,7 +1645,7 @@ public class GamePlayer {
 			if (fallThroughHeight == 0) {
 				gapY = gapY + ramboY;
 			}
-		} else if (tounghGarb == true) {
+		} else if (tounghGrab == true) {
 			if (tounghFireTimer < 30 && tounghFireTimer != 0) {
 				// While the fly flies off, the timer counts down only on updates where tounghFire
 				// is set. drawToungh ends the flight when the fly leaves the screen.
@@ -1654,7 +1654,7 @@ public class GamePlayer {
 				}
 			} else if (tounghFireTimer == 0) {
 				flyX = 0;
-				tounghGarb = false;
+				tounghGrab = false;
 				m_pBaseApp.m_pGameThread.FLY_GRAB = false;
 			}
 			if (fallThroughHeight == 0) {

@@ -1256,7 +1256,7 @@ public class GameThread {
         m_pBaseApp.m_pGamePlayer.tounghFireForward = false;
         m_pBaseApp.m_pGamePlayer.tounghFire = false;
         m_pBaseApp.m_pGamePlayer.tounghFireTimer = 0;
-        m_pBaseApp.m_pGamePlayer.tounghGarb = false;
+        m_pBaseApp.m_pGamePlayer.tounghGrab = false;
         m_pBaseApp.m_pGameThread.FLY_GRAB = false;
 
 
@@ -1296,7 +1296,7 @@ public class GameThread {
         m_pBaseApp.m_pGamePlayer.tounghFireForward = false;
         m_pBaseApp.m_pGamePlayer.tounghFire = false;
         m_pBaseApp.m_pGamePlayer.tounghFireTimer = 0;
-        m_pBaseApp.m_pGamePlayer.tounghGarb = false;
+        m_pBaseApp.m_pGamePlayer.tounghGrab = false;
         m_pBaseApp.m_pGameThread.FLY_GRAB = false;
         
         lives--;
@@ -1445,7 +1445,7 @@ public class GameThread {
         // per second, so upgrade level 3 lasts 60 ticks. The coin doubler is fixed at 5 seconds.
         if(FLY_GRAB == true&&powerCounter[3]>(1000/UPDATE_TIME)*m_pBaseApp.savedata.abilityUpgraded[DConsts.FLYGRABDURATION]){
             m_pBaseApp.m_pGamePlayer.tounghFireTimer =0;
-            m_pBaseApp.m_pGamePlayer.tounghGarb = false;
+            m_pBaseApp.m_pGamePlayer.tounghGrab = false;
             FLY_GRAB = false;
         }
         
@@ -1525,7 +1525,7 @@ public class GameThread {
         
         // A second collision pass checks the tongue attack or the grabbed fly as a hitbox against
         // each enemy.
-        if ((m_pBaseApp.m_pGamePlayer.tounghGarb == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true &&m_pBaseApp.m_pGamePlayer.tounghFireForward ==true)||m_pBaseApp.m_pGamePlayer.tounghGarb ==true ) {
+        if ((m_pBaseApp.m_pGamePlayer.tounghGrab == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true &&m_pBaseApp.m_pGamePlayer.tounghFireForward ==true)||m_pBaseApp.m_pGamePlayer.tounghGrab ==true ) {
             noOfLoop = 2;
         }
         for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
@@ -1542,7 +1542,7 @@ public class GameThread {
                    hgt = m_pBaseApp.m_pGamePlayer.RAMBO_HEIGHT;
                    break;
                    case 1:
-                   if (m_pBaseApp.m_pGamePlayer.tounghGarb == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true) {
+                   if (m_pBaseApp.m_pGamePlayer.tounghGrab == false &&m_pBaseApp.m_pGamePlayer.tounghFire == true) {
                    if (m_pBaseApp.m_pGamePlayer.direction == 3) {
 
                    x1 = m_pBaseApp.m_pGamePlayer.ramboX - x - (m_pBaseApp.m_pGamePlayer.tounghFireLength * m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth()) + (m_pBitmap[DConsts.IMAGE_TOUNGH].getWidth() / 2);
@@ -1555,7 +1555,7 @@ public class GameThread {
                    wid = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 2;
                    hgt = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getHeight();
 
-                   } else if (m_pBaseApp.m_pGamePlayer.tounghGarb == true && m_pBaseApp.m_pGamePlayer.tounghFireTimer < 30 && m_pBaseApp.m_pGamePlayer.tounghFireTimer != 0) {
+                   } else if (m_pBaseApp.m_pGamePlayer.tounghGrab == true && m_pBaseApp.m_pGamePlayer.tounghFireTimer < 30 && m_pBaseApp.m_pGamePlayer.tounghFireTimer != 0) {
 
                    if (m_pBaseApp.m_pGamePlayer.direction == 3) {
 

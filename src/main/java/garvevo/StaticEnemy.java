@@ -459,7 +459,7 @@ public class StaticEnemy extends Enemy {
 						m_pBaseApp.m_pGamePlayer.tounghFire = false;
 						m_pBaseApp.m_pGamePlayer.tounghFireTimer = 0;
 
-						m_pBaseApp.m_pGamePlayer.tounghGarb = false;
+						m_pBaseApp.m_pGamePlayer.tounghGrab = false;
 						m_pBaseApp.m_pGameThread.FLY_GRAB = false;
 						setEnemyOver();
 						return true;

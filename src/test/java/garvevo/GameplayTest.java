@@ -184,7 +184,7 @@ public class GameplayTest {
 			GameHost.step(1);
 		}
 		assertEquals(0, p.tounghFireLength);
-		assertFalse(p.tounghGarb);
+		assertFalse(p.tounghGrab);
 		// on the ledge right of the blue fly, facing it
 		GameHost.runRight(400, 86);
 		GameHost.walkTo(88);
@@ -198,7 +198,7 @@ public class GameplayTest {
 		}
 		GameHost.press("SELECT");
 		GameHost.step(12);
-		assertTrue("holds the fly", p.tounghGarb && gt.FLY_GRAB);
+		assertTrue("holds the fly", p.tounghGrab && gt.FLY_GRAB);
 		assertTrue(fly.isEnemyOver());
 		// turn right and throw it at the jelly when it comes near
 		GameHost.key(-4);
