@@ -547,7 +547,7 @@ public class GameThread {
         for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
             staticEnemyBuffer[i] = null;
         }
-        for (i = 0; i < 36; i++) {
+        for (i = 0; i < DConsts.NUM_IMAGES; i++) {
             m_pBitmap[i] = null;
         }
         for (i = 0; i < 5; i++) {
@@ -584,7 +584,6 @@ public class GameThread {
 
                     // Blasts also use a ring of 5, so a sixth coin blast replaces the oldest one.
                     if (blast[blastBufferIndex] != null) {
-                        blast[blastBufferIndex] = null;
                         blast[blastBufferIndex] = null;
                     }
                     blast[blastBufferIndex] = new Blast(m_pBaseApp, points[i].x, points[i].y, 100, 100);
