@@ -1235,7 +1235,7 @@ public class GameThread {
     /**
      * Loses a life without sending the player off-screen. It clears all timed powers and banks the
      * coins scored since the last banking into saved coins. The life count saved in
-     * powerPurchased[3] never goes below zero.
+     * powerPurchased[DConsts.SAVELIVES] never goes below zero.
      */
     void setCollision() {
 
