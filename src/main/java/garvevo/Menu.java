@@ -820,7 +820,7 @@ case 103:
 			case 13:
 				m_pBaseApp.m_pGameThread.currentFocus = m_nFocusId;
 				// A level can be chosen only at or below unlock_level. The saved lives are set to
-				// 3 when it is zero, before the game state starts.
+				// 3 when they are zero, before the game state starts.
 				if(m_pBaseApp.m_pGameThread.currentFocus < m_pBaseApp.savedata.unlock_level+1)
 				{
 					if(m_pBaseApp.savedata.powerPurchased[DConsts.SAVELIVES]==0)
