@@ -101,7 +101,7 @@ public class GamePlayer {
 				// Only a timer of exactly 30 shows the caught-fly frame at the tongue tip;
 				// updateToungh sets tounghGrab when the tongue retracts with the timer still at
 				// 30.
-				if (tounghFireTimer == 30) {
+				if (tounghFireTimer == DConsts.TONGUE_TIMER) {
 					m_pBaseApp.cropBitmap(
 							g,
 							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE],
@@ -134,7 +134,7 @@ public class GamePlayer {
 										- m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_TIP]
 												.getHeight() / 2, 1, 0);
 				
-				if(tounghFireTimer==30){
+				if(tounghFireTimer==DConsts.TONGUE_TIMER){
 					m_pBaseApp.cropBitmap(g, 
 							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE], 
 							m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_FLY_BLUE].getWidth()/4, 
@@ -150,7 +150,7 @@ public class GamePlayer {
 				break;
 
 			}
-		} else if (tounghFireTimer < 30 && tounghFireTimer != 0) {
+		} else if (tounghFireTimer < DConsts.TONGUE_TIMER && tounghFireTimer != 0) {
 			// grabbed fly flying away
 
 			flyY = gapY - m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_TOUNGH_SHOOT].getHeight() / 2;
@@ -759,13 +759,13 @@ public class GamePlayer {
 		tric++;
 		// && binds tighter than ||, so this reads (INVULNERABLE && tick >= 240) || tick >= 60.
 		// Invulnerability therefore ends once gameTick reaches 60, whatever the first clause says.
-		if((INVULNERABLE==true)&&(m_pBaseApp.m_pGameThread.gameTick>=240)||m_pBaseApp.m_pGameThread.gameTick>=60){
+		if((INVULNERABLE==true)&&(m_pBaseApp.m_pGameThread.gameTick>=240)||m_pBaseApp.m_pGameThread.gameTick>=DConsts.INVULNERABLE_TIME){
 			INVULNERABLE=false;
 		}
 		
 		// Flipping every 10 ticks makes paint skip drawing on alternate 10-tick spans while
 		// invulnerable.
-		if(INVULNERABLE && m_pBaseApp.m_pGameThread.gameTick % 10 == 0)
+		if(INVULNERABLE && m_pBaseApp.m_pGameThread.gameTick % DConsts.INVULNERABLE_TICK == 0)
 		{
 			toggle = !toggle;
 		}
@@ -1633,7 +1633,7 @@ public class GamePlayer {
 					tounghFire = false;
 					// A grab registers only if the timer is still exactly 30 when the tongue is
 					// fully back; any other value ends the attack without a catch.
-					if (tounghFireTimer == 30) {
+					if (tounghFireTimer == DConsts.TONGUE_TIMER) {
 						tounghGrab = true;
 						m_pBaseApp.m_pGameThread.FLY_GRAB = true;
 						m_pBaseApp.m_pGameThread.powerCounter[3] = 0;
@@ -1646,7 +1646,7 @@ public class GamePlayer {
 				gapY = gapY + ramboY;
 			}
 		} else if (tounghGrab == true) {
-			if (tounghFireTimer < 30 && tounghFireTimer != 0) {
+			if (tounghFireTimer < DConsts.TONGUE_TIMER && tounghFireTimer != 0) {
 				// While the fly flies off, the timer counts down only on updates where tounghFire
 				// is set. drawToungh ends the flight when the fly leaves the screen.
 				if (tounghFire) {

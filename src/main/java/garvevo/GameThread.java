@@ -1554,7 +1554,7 @@ public class GameThread {
                    wid = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getWidth() / 2;
                    hgt = m_pBitmap[DConsts.IMAGE_TOUNGH_TIP].getHeight();
 
-                   } else if (m_pBaseApp.m_pGamePlayer.tounghGrab == true && m_pBaseApp.m_pGamePlayer.tounghFireTimer < 30 && m_pBaseApp.m_pGamePlayer.tounghFireTimer != 0) {
+                   } else if (m_pBaseApp.m_pGamePlayer.tounghGrab == true && m_pBaseApp.m_pGamePlayer.tounghFireTimer < DConsts.TONGUE_TIMER && m_pBaseApp.m_pGamePlayer.tounghFireTimer != 0) {
 
                    if (m_pBaseApp.m_pGamePlayer.direction == 3) {
 

@@ -445,7 +445,7 @@ public class StaticEnemy extends Enemy {
 						// hit.
 						if (type == 15
 								&& this.m_pBaseApp.m_pGamePlayer.tounghFireTimer == 0) {
-							this.m_pBaseApp.m_pGamePlayer.tounghFireTimer = 30;
+							this.m_pBaseApp.m_pGamePlayer.tounghFireTimer = DConsts.TONGUE_TIMER;
 							this.m_pBaseApp.m_pGamePlayer.tounghFireForward = false;
 							setEnemyOver();
 							return false;
