@@ -932,7 +932,7 @@ public class GamePlayer {
 		    		m_pBaseApp.sound_play(17);
 		    		 
 					m_pBaseApp.m_pGameThread.state = 17;
-					if (m_pBaseApp.m_pGameThread.level == 5) {
+					if (m_pBaseApp.m_pGameThread.level == DConsts.NO_OF_LEVELS) {
 						m_pBaseApp.m_pGameThread.focusId = 0;
 					} else {
 						m_pBaseApp.m_pGameThread.focusId = 2;
@@ -1221,7 +1221,7 @@ public class GamePlayer {
 							m_pBaseApp.sound_stop();
 							m_pBaseApp.sound_play(17);
 							m_pBaseApp.m_pGameThread.state = 17;
-							if (m_pBaseApp.m_pGameThread.level == 5) {
+							if (m_pBaseApp.m_pGameThread.level == DConsts.NO_OF_LEVELS) {
 								m_pBaseApp.m_pGameThread.focusId = 0;
 							} else {
 								m_pBaseApp.m_pGameThread.focusId = 2;

@@ -258,7 +258,7 @@ public class GameThread {
 
                 case 17:
 
-                    if (level == 5) {
+                    if (level == DConsts.NO_OF_LEVELS) {
                         startX += wid;
                     } else {
                         startX += wid / 2;
@@ -266,7 +266,7 @@ public class GameThread {
                     if (m_pBaseApp.penDown == true) {
                         g.fillArc(startX + wid * focusId - 2, posY - 2, wid + 3, wid + 3, 0, 360);
                     }
-                    if (level == 5) {
+                    if (level == DConsts.NO_OF_LEVELS) {
                         buff = "CONGRATULATIONS        ";
                         // MAX_ID sets how many buttons left/right focus cycles through. At level 5
                         // there is no next-level button.
@@ -952,7 +952,7 @@ public class GameThread {
                             COIN_DOUBLER = abilityUsed[3];
                             ////////////////////////////////////////////
                                                          
-                            } else if (state == 17 && level != 5) {
+                            } else if (state == 17 && level != DConsts.NO_OF_LEVELS) {
                                 m_pBaseApp.sound_stop();
                                 // unlock_level keeps the highest level completed. Coins collected
                                 // are banked before the next level loads.
@@ -1681,7 +1681,7 @@ public class GameThread {
                }
                break;
                case 17:{
-               if (level == 5) {
+               if (level == DConsts.NO_OF_LEVELS) {
                    MAX_ID = 2;
                    startx = 50 + wid;
                } else {
@@ -1763,7 +1763,7 @@ public class GameThread {
                }
                break;
                case 17:{
-               if (level == 5) {
+               if (level == DConsts.NO_OF_LEVELS) {
                    MAX_ID = 2;
                    startx = 50 + wid;
                } else {
@@ -1841,7 +1841,7 @@ public class GameThread {
                }
                     break;
                 case 17:
-                if (level == 5) {
+                if (level == DConsts.NO_OF_LEVELS) {
                    MAX_ID = 2;
                    startx = 50 + wid;
                } else {
