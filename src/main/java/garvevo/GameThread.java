@@ -1506,7 +1506,7 @@ public class GameThread {
      * Coin slots form a ring of 20. A 21st visible coin reuses the oldest slot.
      */
     void updateCoine(int X1, int Y1) {
-        points[pointBufferIndex].reset(1, X1 * TW, Y1 * TH);
+        points[pointBufferIndex].reset(DConsts.COIN, X1 * TW, Y1 * TH);
         pointBufferIndex++;
         if (pointBufferIndex == 20) {
             pointBufferIndex = 0;

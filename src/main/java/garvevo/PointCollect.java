@@ -40,7 +40,7 @@ public class PointCollect
         final int mH = 1;
         final int mV = 1;
         switch (this.animType) {
-            case 1: {
+            case DConsts.COIN: {
                 // Overlap test in world space: the player's x is shifted by the scroll offset,
                 // with a 1px margin per side. Vertically the coin counts as hit if the player's
                 // top plus TH/3, bottom or middle lies strictly inside the coin.
@@ -84,7 +84,7 @@ public class PointCollect
     	// the stored y stays in world space.
     	this.y += this.m_pBaseApp.m_pGameThread.viewControlY;
         switch (this.animType) {
-            case 1: {
+            case DConsts.COIN: {
                 if (!this.isOver()) {
                     this.m_pBaseApp.cropBitmap(g, this.m_pBaseApp.m_pGameThread.m_pBitmap[DConsts.IMAGE_COIN], this.width, this.height, this.x - this.m_pBaseApp.m_pGameThread.UPDATE_POSX, this.y + this.Bounce, this.showimage, 0);
                     break;
@@ -109,7 +109,7 @@ public class PointCollect
     void update() {
     	this.tick++;
         switch (this.animType) {
-            case 1: {
+            case DConsts.COIN: {
 	            // coin magnet: pull coins lying up to 100px ahead of the player towards him
 	            if (this.m_pBaseApp.m_pGameThread.COIN_MAGNET && this.x - (this.m_pBaseApp.m_pGamePlayer.ramboX + this.m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH / 2 - this.m_pBaseApp.m_pGameThread.x) < 100 && this.x - (this.m_pBaseApp.m_pGamePlayer.ramboX + this.m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH / 2 - this.m_pBaseApp.m_pGameThread.x) > 0) {
 		                this.diffx = this.x - (this.m_pBaseApp.m_pGamePlayer.ramboX + this.m_pBaseApp.m_pGamePlayer.RAMBO_WIDTH / 2 - this.m_pBaseApp.m_pGameThread.x);
