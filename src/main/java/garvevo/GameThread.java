@@ -50,7 +50,7 @@ public class GameThread {
     Base m_pBaseApp;
     
     LegendData legendData;
-    PointCollect points[] = new PointCollect[20];
+    PointCollect points[] = new PointCollect[DConsts.POINT_TO_DRAW];
     StaticEnemy staticEnemyBuffer[] = new StaticEnemy[DConsts.NUM_OF_ENEMIES_IN_BUFF];
     Blast blast[] = new Blast[5];
     Coins coinsptr;
@@ -344,7 +344,7 @@ public class GameThread {
     void drawPointcollect(Graphics g) {
 
         int i = 0;
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.POINT_TO_DRAW; i++) {
             if (points[i] != null) {
                 points[i].paint(g);
             }
@@ -541,7 +541,7 @@ public class GameThread {
 
     void destGameThread() {
         int i = 0;
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.POINT_TO_DRAW; i++) {
             points[i] = null;
         }
         for (i = 0; i < DConsts.NUM_OF_ENEMIES_IN_BUFF; i++) {
@@ -561,7 +561,7 @@ public class GameThread {
     void getCoine() {
 
 
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < DConsts.POINT_TO_DRAW; i++) {
             if (points[i] != null && !points[i].isOver()) {
                 points[i].update();
                 if (points[i].isCollideWithRambo()) {
@@ -716,7 +716,7 @@ public class GameThread {
 
         pointBufferIndex = 0;
 
-        for (i = 0; i < 20; i++) {
+        for (i = 0; i < DConsts.POINT_TO_DRAW; i++) {
             if (points[i] != null) {
                 points[i] = null;
             }
@@ -1508,7 +1508,7 @@ public class GameThread {
     void updateCoine(int X1, int Y1) {
         points[pointBufferIndex].reset(DConsts.COIN, X1 * TW, Y1 * TH);
         pointBufferIndex++;
-        if (pointBufferIndex == 20) {
+        if (pointBufferIndex == DConsts.POINT_TO_DRAW) {
             pointBufferIndex = 0;
         }
     }
